@@ -1,0 +1,87 @@
+package com.ixdarel.chenganyanbao.common.scan;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+
+import com.ixdarel.chenganyanbao.R;
+import com.ixdarel.chenganyanbao.base.BaseActivity;
+import com.ixdarel.chenganyanbao.utils.MyLog;
+import com.ixdarel.chenganyanbao.widget.TitleBar;
+import com.ym.cc.ocr.TextImageRecognizer;
+
+import java.io.File;
+
+/**
+ * 证件识别共用流程：调用相机把照片存到指定文件，交给识别引擎，再按结果返回 6666（成功）或 6667（失败）。
+ */
+public abstract class OCRActivity extends BaseActivity {
+    private static final int TAKE_PHOTO_REQUEST = 1;
+
+    private File photoFile;
+
+    /**
+     * 把识别出的 GBK 文本包装成对应的结果对象放进 data
+     */
+    protected abstract void putResult(Intent data, byte[] charInfo);
+
+    protected void start(Bundle savedInstanceState, String title, String imgPath) {
+        setContentView(R.layout.activity_ocr);
+        ((TitleBar) findViewById(R.id.titleBar)).setTitle(title);
+
+        photoFile = new File(imgPath);
+        File dir = photoFile.getParentFile();
+        if (!dir.exists() && !dir.mkdirs()) {
+            // 无法写公共目录时改存到应用自己的外部目录
+            photoFile = new File(getExternalFilesDir(null), photoFile.getName());
+        }
+        if (savedInstanceState != null) {
+            return;//相机返回前页面被重建，不再重复拍照
+        }
+        try {
+            Uri uri = FileProvider.getUriForFile(this, "com.ixdarel.chenganyanbao.fileprovider", photoFile);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivityForResult(intent, TAKE_PHOTO_REQUEST);
+        } catch (Exception e) {
+            MyLog.i(TAG, "cannot open camera: " + e);
+            toMsg("无法打开相机");
+            setResult(6667);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != TAKE_PHOTO_REQUEST) {
+            return;
+        }
+        if (resultCode != RESULT_OK) {
+            finish();//取消拍照
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final byte[] charInfo = TextImageRecognizer.recognize(photoFile.getAbsolutePath());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (charInfo != null) {
+                            Intent result = new Intent();
+                            putResult(result, charInfo);
+                            setResult(6666, result);
+                        } else {
+                            setResult(6667);
+                        }
+                        finish();
+                    }
+                });
+            }
+        }).start();
+    }
+}

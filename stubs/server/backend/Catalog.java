@@ -1,0 +1,58 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the catalogue data it ships in catalog.json
+ * (roles and their permission codes, the channels a salesperson sells for, ...).
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+public final class Catalog {
+    private final JSONObject data;
+
+    private Catalog(JSONObject data) {
+        this.data = data;
+    }
+
+    static Catalog load() throws IOException {
+        try (InputStream in = Catalog.class.getResourceAsStream("/catalog.json")) {
+            if (in == null) {
+                throw new IOException("catalog.json is not on the class path");
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return new Catalog(JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8)));
+        }
+    }
+
+    public JSONArray array(String name) {
+        JSONArray array = data.getJSONArray(name);
+        return array == null ? new JSONArray() : array;
+    }
+
+    public JSONObject object(String name) {
+        JSONObject object = data.getJSONObject(name);
+        return object == null ? new JSONObject() : object;
+    }
+
+    /** The role with this id, or null. */
+    public JSONObject role(String roleId) {
+        for (int i = 0; i < array("roles").size(); i++) {
+            JSONObject role = array("roles").getJSONObject(i);
+            if (role.getString("id").equals(roleId)) {
+                return role;
+            }
+        }
+        return null;
+    }
+}
