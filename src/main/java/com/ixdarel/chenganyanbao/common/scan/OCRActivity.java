@@ -32,25 +32,37 @@ public abstract class OCRActivity extends BaseActivity {
         ((TitleBar) findViewById(R.id.titleBar)).setTitle(title);
 
         photoFile = new File(imgPath);
-        File dir = photoFile.getParentFile();
-        if (!dir.exists() && !dir.mkdirs()) {
-            // 无法写公共目录时改存到应用自己的外部目录
-            photoFile = new File(getExternalFilesDir(null), photoFile.getName());
+        Uri uri = providerUri(photoFile);
+        if (uri == null) {
+            // 公共目录不可写或不在 FileProvider 的目录内时，改存到应用缓存目录
+            photoFile = new File(getCacheDir(), photoFile.getName());
+            uri = providerUri(photoFile);
         }
         if (savedInstanceState != null) {
             return;//相机返回前页面被重建，不再重复拍照
         }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            Uri uri = FileProvider.getUriForFile(this, "com.ixdarel.chenganyanbao.fileprovider", photoFile);
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivityForResult(intent, TAKE_PHOTO_REQUEST);
         } catch (Exception e) {
             MyLog.i(TAG, "cannot open camera: " + e);
             toMsg("无法打开相机");
             setResult(6667);
             finish();
+        }
+    }
+
+    private Uri providerUri(File file) {
+        File dir = file.getParentFile();
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        try {
+            return FileProvider.getUriForFile(this, "com.ixdarel.chenganyanbao.fileprovider", file);
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 

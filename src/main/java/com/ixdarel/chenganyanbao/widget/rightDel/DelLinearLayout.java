@@ -1,11 +1,11 @@
 package com.ixdarel.chenganyanbao.widget.rightDel;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.Scroller;
 
 /**
  * Row of a {@link DelListView}: a horizontal LinearLayout whose first child fills the row and whose
@@ -19,7 +19,7 @@ public class DelLinearLayout extends LinearLayout {
         void OnScroll(DelLinearLayout view);
     }
 
-    private final Scroller mScroller;
+    private ValueAnimator mAnimator;
     private OnScrollListener mListener;
     /** Widest reveal in dp; negative means "all the buttons". */
     private int maxWidthDp = -1;
@@ -31,7 +31,6 @@ public class DelLinearLayout extends LinearLayout {
     public DelLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        mScroller = new Scroller(context);
     }
 
     public void setOnScrollListener(OnScrollListener listener) {
@@ -44,29 +43,42 @@ public class DelLinearLayout extends LinearLayout {
     }
 
     public void smoothScrollTo(int x, int y) {
-        int sx = getScrollX();
-        int sy = getScrollY();
-        mScroller.startScroll(sx, sy, x - sx, y - sy, Math.max(100, Math.abs(x - sx) * 2));
-        invalidate();
+        stopAnimation();
+        final int sx = getScrollX();
+        final int sy = getScrollY();
+        final int dx = x - sx;
+        final int dy = y - sy;
+        if (dx == 0 && dy == 0) {
+            return;
+        }
+        mAnimator = ValueAnimator.ofFloat(0f, 1f);
+        mAnimator.setDuration(Math.max(100, Math.abs(dx) * 2));
+        mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float f = (Float) animation.getAnimatedValue();
+                scrollTo(sx + Math.round(dx * f), sy + Math.round(dy * f));
+            }
+        });
+        mAnimator.start();
     }
 
-    @Override
-    public void computeScroll() {
-        if (mScroller.computeScrollOffset()) {
-            scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
-            postInvalidate();
+    private void stopAnimation() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
         }
     }
 
     /** Called by the list when a horizontal drag on this row begins. */
     void beginDrag() {
-        mScroller.forceFinished(true);
+        stopAnimation();
         notifyScrollStart();
     }
 
     /** Called for each drag step; dx > 0 opens (finger moves left). */
     void dragBy(int dx) {
-        mScroller.forceFinished(true);
+        stopAnimation();
         int x = Math.max(0, Math.min(getMaxScroll(), getScrollX() + dx));
         scrollTo(x, 0);
     }

@@ -1,0 +1,107 @@
+package com.ixdarel.chenganyanbao;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in in-process, once, and points the app at it (before HttpUrl loads).
+ */
+public final class TestBackend {
+    private static BackendServer server;
+    private static final OkHttpClient client = new OkHttpClient();
+
+    private TestBackend() {
+    }
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = new BackendServer(Files.createTempDirectory("backend-files").toFile());
+                int port = server.start(0);
+                System.setProperty("chenganyanbao.server", "http://127.0.0.1:" + port);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Posts a form to the stand-in, as the app does, and returns its JSON reply. */
+    public static JSONObject post(String path, String... keyValues) throws IOException {
+        server();
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder()
+                .url(System.getProperty("chenganyanbao.server") + path).post(form.build()).build();
+        return JSON.parseObject(client.newCall(request).execute().body().string());
+    }
+
+    /** Registers a personal ("2") or business ("3") user through the user endpoints. */
+    public static void register(String phone, String userType, String password) throws IOException {
+        post("/user/smsVerifyCode", "phone", phone, "needRegisted", "false");
+        String code = server().store.pendingCode(phone);
+        if ("3".equals(userType)) {
+            post("/user/userRegister", "phone", phone, "userType", "3", "nickname", "",
+                    "password", password, "code", code);
+        } else {
+            post("/user/verifyCode", "phone", phone, "code", code);
+            post("/user/userRegister", "phone", phone, "userType", userType, "nickname", "测试" + phone,
+                    "password", password);
+        }
+    }
+
+    /** Logs in through /loginapp and keeps the session as Login_Aty does. */
+    public static JSONObject signIn(String phone, String password) throws IOException {
+        JSONObject reply = post("/loginapp", "username", phone, "password", password,
+                "latitude", "", "longitude", "");
+        Chenganyanbao_App app = Chenganyanbao_App.getInstance();
+        app.saveUserInfo(reply.getJSONObject("data").getJSONObject("userInfo").toJSONString());
+        app.saveToken(reply.getString("token"));
+        app.savePermission(reply.getJSONObject("data").getJSONArray("perJson").toJSONString());
+        app.saveChannel(reply.getJSONObject("data").getJSONArray("channelManageVoList").toJSONString());
+        return reply;
+    }
+
+    /** Runs the main looper until the condition holds (OkHttp answers on its own threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+
+    /** Lets the main looper's clock run, e.g. past a splash animation. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    static File unused;
+}
