@@ -41,6 +41,7 @@ public abstract class OCRActivity extends BaseActivity {
         if (savedInstanceState != null) {
             return;//相机返回前页面被重建，不再重复拍照
         }
+        photoFile.delete();//不识别上一次留下的照片
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
