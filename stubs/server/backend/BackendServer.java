@@ -84,6 +84,13 @@ public class BackendServer {
         fileDir.mkdirs();
         store = new Store(Catalog.load(), fileDir);
         UserApi.register(this);
+        CommonApi.register(this);
+        ContractApi.register(this);
+        ClaimApi.register(this);
+        AccountApi.register(this);
+        BusinessApi.register(this);
+        HomeApi.register(this);
+        TrainingApi.register(this);
     }
 
     public void route(String path, Handler handler) {

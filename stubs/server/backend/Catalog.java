@@ -20,19 +20,30 @@ public final class Catalog {
         this.data = data;
     }
 
+    /** catalog.json and the data file of each part (one file a part, their keys merged). */
+    private static final String[] FILES = {"catalog.json", "catalog_common.json", "catalog_chudan.json",
+            "catalog_lipei.json", "catalog_my.json", "catalog_home.json"};
+
     static Catalog load() throws IOException {
-        try (InputStream in = Catalog.class.getResourceAsStream("/catalog.json")) {
-            if (in == null) {
-                throw new IOException("catalog.json is not on the class path");
+        JSONObject data = new JSONObject();
+        for (String file : FILES) {
+            try (InputStream in = Catalog.class.getResourceAsStream("/" + file)) {
+                if (in == null) {
+                    continue;
+                }
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+                data.putAll(JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8)));
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return new Catalog(JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8)));
         }
+        if (data.isEmpty()) {
+            throw new IOException("catalog.json is not on the class path");
+        }
+        return new Catalog(data);
     }
 
     public JSONArray array(String name) {

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +67,22 @@ public final class TestBackend {
         }
     }
 
+    /** Adds a user of the role straight into the stand-in's store (e.g. a staff role) and signs in. */
+    public static JSONObject signInAs(String phone, String roleId, String channelcode) throws IOException {
+        JSONObject user = new JSONObject();
+        user.put("phone", phone);
+        user.put("nickname", "测试" + phone);
+        user.put("password", "abc12345");
+        user.put("roleId", roleId);
+        user.put("userType", "3");
+        user.put("appHomepageFlag", server().store.catalog.role(roleId).getIntValue("appHomepageFlag"));
+        user.put("affiliatedEnterprises", channelcode);
+        synchronized (server().store) {
+            server().store.insert("user", user);
+        }
+        return signIn(phone, "abc12345");
+    }
+
     /** Logs in through /loginapp and keeps the session as Login_Aty does. */
     public static JSONObject signIn(String phone, String password) throws IOException {
         JSONObject reply = post("/loginapp", "username", phone, "password", password,
@@ -102,6 +117,4 @@ public final class TestBackend {
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
-
-    static File unused;
 }
