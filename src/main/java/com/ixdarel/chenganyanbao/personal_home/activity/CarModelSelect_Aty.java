@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
-import com.ixdarel.chenganyanbao.bean.CarModelBean;
+import com.ixdarel.chenganyanbao.bean.CarModel;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.utils.CommonUtils;
@@ -61,7 +61,7 @@ public class CarModelSelect_Aty extends BaseActivity {
      */
     public static int CHOOSE_CAR_TYPE = 10;
 
-    List<CarModelBean> carList = new ArrayList<>();
+    List<CarModel> carList = new ArrayList<>();
     private CarAdapter adapter;
     private String carType;
 
@@ -174,7 +174,7 @@ public class CarModelSelect_Aty extends BaseActivity {
                                 car_RV.setVisibility(View.VISIBLE);
                                 JSONArray ja = jsonObject.getJSONObject("data").getJSONArray("carmodel");
                                 for (int i=0;i<ja.size();i++) {
-                                    CarModelBean cModel = JSON.toJavaObject(ja.getJSONObject(i), CarModelBean.class);
+                                    CarModel cModel = JSON.toJavaObject(ja.getJSONObject(i), CarModel.class);
                                     carList.add(cModel);
                                 }
                                 adapter.setData(carList);
@@ -195,7 +195,7 @@ public class CarModelSelect_Aty extends BaseActivity {
 
     class CarAdapter extends RecyclerView.Adapter<CarAdapter.MyViewHolder> {
 
-        private List<CarModelBean> list = new ArrayList<>();
+        private List<CarModel> list = new ArrayList<>();
 
         @Override
         public int getItemCount() {
@@ -205,7 +205,7 @@ public class CarModelSelect_Aty extends BaseActivity {
         /**
          * Keeps the given list by reference, not a copy.
          */
-        public void setData(List<CarModelBean> list) {
+        public void setData(List<CarModel> list) {
             this.list = list;
             notifyDataSetChanged();
         }
