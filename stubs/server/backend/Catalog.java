@@ -22,7 +22,7 @@ public final class Catalog {
 
     /** catalog.json and the data file of each part (one file a part, their keys merged). */
     private static final String[] FILES = {"catalog.json", "catalog_common.json", "catalog_chudan.json",
-            "catalog_lipei.json", "catalog_my.json", "catalog_home.json"};
+            "catalog_lipei.json", "catalog_my.json", "catalog_business.json", "catalog_home.json"};
 
     static Catalog load() throws IOException {
         JSONObject data = new JSONObject();

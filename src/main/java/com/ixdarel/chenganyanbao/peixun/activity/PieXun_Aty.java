@@ -165,9 +165,9 @@ public class PieXun_Aty extends BaseActivity {
                             String flag=object.getString("flag");
                             if ("0".equals(flag)){
                                 JSONArray dataArray=object.getJSONArray("data");
-                                // An empty array on any page, not just the first, hides the list
-                                // and shows the hint.
-                                if (dataArray.size() == 0){
+                                // An empty answer hides the list and shows the hint only when
+                                // nothing is loaded; an empty next page just ends the paging.
+                                if (dataArray.size() == 0 && list.isEmpty()){
                                     tv_hint_txt.setVisibility(View.VISIBLE);
                                     lv_train_list.setVisibility(View.GONE);
                                     tv_hint_txt.setText("暂无内容");
