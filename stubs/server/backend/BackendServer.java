@@ -41,6 +41,8 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, Upload> files = new HashMap<>();
+        /** The server's address as the app reached it, e.g. http://127.0.0.1:59519. */
+        public String base = "";
         final Store store;
 
         Request(String path, Store store) {
@@ -74,14 +76,20 @@ public class BackendServer {
         }
     }
 
-    private final Map<String, Handler> routes = new HashMap<>();
-    public final Store store;
+    private final Map<String, Handler> routes = new java.util.concurrent.ConcurrentHashMap<>();
+    public volatile Store store;
     private final File fileDir;
     private HttpServer http;
 
     public BackendServer(File fileDir) throws IOException {
         this.fileDir = fileDir;
         fileDir.mkdirs();
+        reset();
+    }
+
+    /** Forgets everything that was sent: a fresh store, the catalogue loaded again. */
+    public final synchronized void reset() throws IOException {
+        routes.clear();
         store = new Store(Catalog.load(), fileDir);
         UserApi.register(this);
         CommonApi.register(this);
@@ -128,7 +136,9 @@ public class BackendServer {
             if (handler == null) {
                 reply = fail("未知接口：" + path);
             } else {
+                Store store = this.store;
                 Request request = new Request(path, store);
+                request.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
                 parseBody(exchange, request);
                 try {
                     synchronized (store) {

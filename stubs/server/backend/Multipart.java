@@ -50,11 +50,15 @@ final class Multipart {
 
     private static String attribute(String headers, String key) {
         String marker = key + "=\"";
-        int at = headers.indexOf("; " + marker);
-        if (at < 0) {
+        int at = headers.indexOf(marker);
+        // the attribute follows a ';' (with or without a space), not a longer name ending in key
+        while (at > 0 && headers.charAt(at - 1) != ';' && headers.charAt(at - 1) != ' ') {
+            at = headers.indexOf(marker, at + 1);
+        }
+        if (at <= 0) {
             return null;
         }
-        int from = at + 2 + marker.length();
+        int from = at + marker.length();
         int end = headers.indexOf('"', from);
         return end < 0 ? null : headers.substring(from, end);
     }

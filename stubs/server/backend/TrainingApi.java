@@ -58,7 +58,7 @@ final class TrainingApi {
                 JSONObject item = (JSONObject) course.clone();
                 String video = course.getString("videoUrl");
                 if (video != null && video.startsWith("/files/")) {
-                    item.put("videoUrl", base() + video);
+                    item.put("videoUrl", request.base + video);
                 }
                 data.add(item);
             }
@@ -72,11 +72,5 @@ final class TrainingApi {
         } catch (NumberFormatException e) {
             return orElse;
         }
-    }
-
-    /** The stand-in's address as the app sees it, for the absolute video urls the app loads. */
-    private static String base() {
-        return System.getProperty("chenganyanbao.server",
-                "http://127.0.0.1:" + Integer.getInteger("backend.port", 59519));
     }
 }

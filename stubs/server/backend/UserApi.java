@@ -1,6 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendServer): the user endpoints — SMS code, code check,
  * registration (personal, business) and log in by password or by code.
+ * Tables it writes: "user" (id, phone, nickname, password, roleId, userType, appHomepageFlag,
+ * affiliatedEnterprises = channelcode of the user's enterprise, "" for none) and, for a business
+ * registration, its "channel" (id, channelId, channelcode, channelname, saleFlags, status ""
+ * until the qualification form is sent). Roles come from catalog.json "roles" (registerRoles maps
+ * userType to the role a new user gets); the catalogue's "channels" are loaded into "channel".
  */
 package backend;
 
@@ -86,6 +91,9 @@ final class UserApi {
             }
             if (user == null) {
                 return BackendServer.fail("用户不存在");
+            }
+            if ("0".equals(user.getString("status"))) {
+                return BackendServer.fail("账号已停用");
             }
             boolean byCode = request.params.containsKey("smsCode");
             boolean passed = byCode ? store.useCode(user.getString("phone"), request.get("smsCode"))

@@ -16,6 +16,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.robolectric.RuntimeEnvironment;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -23,12 +25,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestBackend {
     private static BackendServer server;
+    private static Object testApplication;
     private static final OkHttpClient client = new OkHttpClient();
 
     private TestBackend() {
     }
 
     public static synchronized BackendServer server() {
+        enableClicks();
         if (server == null) {
             try {
                 server = new BackendServer(Files.createTempDirectory("backend-files").toFile());
@@ -38,7 +42,37 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
         }
+        // Robolectric makes a new application for each test: each test starts on an empty store.
+        if (testApplication != RuntimeEnvironment.getApplication()) {
+            testApplication = RuntimeEnvironment.getApplication();
+            try {
+                // screens of earlier tests stay subscribed to the app's event bus: start a new one
+                java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+                server.reset();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return server;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a posted message re-enables them; a test that ends right
+     * after a click leaves them off for the next test, so each test starts with clicks on.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Posts a form to the stand-in, as the app does, and returns its JSON reply. */

@@ -20,7 +20,6 @@ import com.ixdarel.chenganyanbao.bean.PersonInfo;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
-import com.ixdarel.chenganyanbao.main.login.Login_Aty;
 import com.ixdarel.chenganyanbao.utils.ActivitySkipUtil;
 import com.ixdarel.chenganyanbao.utils.CommonUtils;
 import com.ixdarel.chenganyanbao.utils.MyLog;
@@ -65,8 +64,8 @@ public class StaffInfo_Aty extends BaseActivity {
             if (!result.equals("onFailure")) {
                 MyLog.i(TAG, result);
                 JSONObject object = JSON.parseObject(result);
-                // Only flag "0" counts as success; other answers show the server's msg unless the
-                // login branch below matches.
+                // Only flag "0" counts as success; an invalid token closes every screen, and any
+                // other answer shows the server's msg.
                 if ("0".equals(object.getString("flag"))) {
                     switch (msg.what) {
                         case 101:
@@ -81,9 +80,9 @@ public class StaffInfo_Aty extends BaseActivity {
                             finish();
                             break;
                     }
-                } else if ("false".equals(object.getString("msg"))) {
+                } else if ("false".equals(object.getString("tokenIsValid"))) {
                     toMsg("账号已过时，请重新登录");
-                    ActivitySkipUtil.skipActivity(StaffInfo_Aty.this, Login_Aty.class);
+                    finishAll();
                 } else {
                     toMsg(object.getString("msg"));
                 }

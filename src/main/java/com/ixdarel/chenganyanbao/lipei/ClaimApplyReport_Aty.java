@@ -514,6 +514,8 @@ public class ClaimApplyReport_Aty extends BaseActivity {
                 tvEditSure.setVisibility(View.VISIBLE);
                 tvTwo.setText("拒赔");
                 tvThree.setText("二审通过");
+                tvTwo.setVisibility(View.VISIBLE);
+                tvThree.setVisibility(View.VISIBLE);
             }
         }
 
@@ -556,8 +558,10 @@ public class ClaimApplyReport_Aty extends BaseActivity {
                     public void run() {
                         MyLog.i(TAG, "audit=" + str);
                         JSONObject jsonObject = JSON.parseObject(str);
-                        // The screen is closed rather than refreshed after a status change.
+                        // The screen is closed rather than refreshed after a status change; the
+                        // lists and badges reload.
                         if ("0".equals(jsonObject.getString("flag"))) {
+                            EventBus.getDefault().post(new MsgEvent("report_update"));
                             finish();
                         } else {
                             toMsg("操作失敗");

@@ -426,6 +426,7 @@ public class StationPush_Aty extends BaseActivity {
                 .add("province", province)
                 .add("city", city)
                 .add("country", area)
+                .add("theClaimNumber", claimNum)
                 .build();
         final Request request = new Request.Builder()
                 .url(HttpUrl.AllotAssessPointUrl)

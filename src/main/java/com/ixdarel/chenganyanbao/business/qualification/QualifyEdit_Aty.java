@@ -331,8 +331,8 @@ public class QualifyEdit_Aty extends BaseActivity {
                 groupData.remove(groupData.size() - 1);
             }
 
-            // Rebuilds one child list per remaining group. When the place is not a maintenance
-            // point, the trailing groups were not removed and appear here as well.
+            // Rebuilds one child list per remaining group. The detail of a place that is not a
+            // maintenance point comes without the two trailing groups (both callers drop them).
             for (int i = 0; i < groupData.size(); i++) {
                 // list is a scratch holder. It is replaced for each group, and its contents are
                 // kept through listChild.
@@ -784,9 +784,9 @@ public class QualifyEdit_Aty extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Editing an existing record submits with status "审核通过". A new record
-                        // submits with "待审核".
-                        if (isCommit) {
+                        // A change to an approved record submits with status "审核通过"; a new or
+                        // failed record submits with "待审核".
+                        if (isCommit && "审核通过".equals(qualify.getStatus())) {
                             saveData("审核通过");
                         } else {
                             saveData("待审核");
@@ -820,7 +820,7 @@ public class QualifyEdit_Aty extends BaseActivity {
                     }
                 }
 
-                if (isCommit) {
+                if (isCommit && "审核通过".equals(qualify.getStatus())) {
                     saveData("审核通过");
                 } else {
                     saveData("待审核");
@@ -956,8 +956,8 @@ public class QualifyEdit_Aty extends BaseActivity {
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                             // After a submit, the update event is posted only for
-                                            // a new record. A plain save always posts it.
-                                            if (!isCommit) {
+                                            // a pending record. A plain save always posts it.
+                                            if ("待审核".equals(status)) {
                                                 EventBus.getDefault().post(new MsgEvent("business_update"));
                                             }
                                             finish();

@@ -216,6 +216,12 @@ public class QualifyFail_Aty extends BaseActivity {
                                     }
                                 }
                             }
+                            // As in QualifyInfo_Aty, a shop that is not a repair point drops the
+                            // two repair groups, which the edit screen keeps only for repair points.
+                            if (!"是".equals(qualify.getIsmaintenancepoint())) {
+                                groupData.remove(groupData.size() - 1);
+                                groupData.remove(groupData.size() - 1);
+                            }
                             // qualify carries the filled groups to the edit screen through
                             // onCommitClick.
                             qualify.setAttach(groupData);

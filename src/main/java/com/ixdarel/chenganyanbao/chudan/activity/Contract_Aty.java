@@ -211,6 +211,7 @@ public class Contract_Aty extends BaseActivity {
             case "审核未通过":
                break;
             case "待审核":
+            case "待二次审核":
                 tvSave.setText("审核不通过");
                 tvCommit.setText("审核通过");
                 break;
@@ -287,13 +288,13 @@ public class Contract_Aty extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_commit:
                 // The button text decides the action. "提交审核" validates the contract and submits it
-                // as "待审核". Any other text, which is "审核通过" while the status is "待审核", marks the
-                // contract "待付款".
+                // as "待审核". Any other text, which is "审核通过" while the status is "待审核" or
+                // "待二次审核", marks the contract "待付款", or "待二次审核" for a first audit of a parked car.
                 if ("提交审核".equals(tvCommit.getText().toString().trim())) {
                     checkNeed = true;
                     contractData.getInfo().setStatus("待审核");
                 } else {
-                    contractData.getInfo().setStatus("待付款");
+                    contractData.getInfo().setStatus("是".equals(contractData.getIsParoleCar()) && "待审核".equals(status) ? "待二次审核" : "待付款");
                 }
                 break;
             case R.id.tv_save:

@@ -401,7 +401,7 @@ public class Attachment_fmt extends BaseFragment {
                                     for (int j = 0; j < listChild.get(gPosition).get(cPosition).size() - 1; j++) {
                                         ids += listChild.get(gPosition).get(cPosition).get(j).getId() + ",";
                                     }
-                                    contractData.getAttach().get(gPosition).setIds(ids);
+                                    groupData.get(gPosition).setIds(ids);
                                     listChild.get(gPosition).set(cPosition, attach);
                                     adapter.setData(listChild);
                                     MyLog.i(TAG, listChild.get(gPosition).get(cPosition).size() + "");
@@ -458,15 +458,15 @@ public class Attachment_fmt extends BaseFragment {
                 final String str = response.body().string();
                 if (response.isSuccessful()) {
                     MyLog.i("===delAttach", "delAttach=" + str);
-                    MyLog.i("===delAttach", "DelBeforeUrl=" + contractData.getAttach().get(gp).getIds());
+                    MyLog.i("===delAttach", "DelBeforeUrl=" + groupData.get(gp).getIds());
                     String ids = "";
                     // Same rule as after an upload: the last entry is the placeholder and is left
                     // out.
                     for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
                         ids += listChild.get(gp).get(cp).get(i).getId() + ",";
                     }
-                    contractData.getAttach().get(gp).setIds(ids);
-                    MyLog.i("===delAttach", "DelAfterUrl=" + contractData.getAttach().get(gp).getIds());
+                    groupData.get(gp).setIds(ids);
+                    MyLog.i("===delAttach", "DelAfterUrl=" + groupData.get(gp).getIds());
                 }
             }
         });

@@ -826,6 +826,7 @@ public class Car_fmt extends BaseFragment {
         etInvoiceDate.setText(CommonUtils.getStr(contractData.getCar().getInvoiceDate()));
         //带厂家延保为是时恢复厂家延保信息
         if ("是".equals(CommonUtils.getStr(contractData.getCar().getIsCjyb()))) {
+            llCJYB.setVisibility(View.VISIBLE);
             etStartDateCJYB.setText(CommonUtils.getStr(contractData.getCar().getCjybStartDate()));
             etDuringCJYB.setText(CommonUtils.getStr(contractData.getCar().getCjybTerm()));
             etMileCJYB.setText(CommonUtils.getStr(contractData.getCar().getCjybMile()));

@@ -206,8 +206,8 @@ public class Check_fmt extends BaseFragment {
                         // Any flag other than "0" hides the list row.
                         if ("0".equals(object.getString("flag"))) {
                             // The response replaces the list. The row is shown, then hidden again
-                            // if there are no orders. With exactly one order, its code is filled
-                            // in automatically; with two or more, the user picks.
+                            // if there are no orders. With exactly one order, it is chosen
+                            // automatically (code shown and stored for the save); with two or more, the user picks.
                             list = JSON.parseArray(object.getJSONArray("data").toString(), CheckOrder.class);
                             llCheckList.setVisibility(View.VISIBLE);
                             if (list.size() == 0) {
@@ -216,6 +216,7 @@ public class Check_fmt extends BaseFragment {
                             } else if (list.size() == 1) {
                                 //只有一个检测单默认选择一个检测单
                                 etCheckNo.setText(list.get(0).getCheckcode());
+                                Parameter_tools.setPrefString(getActivity(), "car_check_result", JSON.toJSONString(list.get(0)));
                             }
                         } else {
                             llCheckList.setVisibility(View.GONE);

@@ -253,6 +253,9 @@ public class Cljc_pgjg_fmt extends BaseFragment implements FragmentBackPressed {
                 if ("isdisassembly".equals(list.get(i).getKey())){
                     resultStr += "\"disassemblyremark\": \"" + list.get(i).getRemark_content() + "\"" + ",";
                 }
+                if ("vehiclemaintenanceremark".equals(list.get(i).getKey())){
+                    resultStr += "\"vehicleinspect\": \"" + list.get(i).getRemark_content() + "\"" + ",";
+                }
             }
             // Drops the trailing comma left by the last field, then closes the object.
             resultStr = resultStr.substring(0, resultStr.length()-1) + "}";

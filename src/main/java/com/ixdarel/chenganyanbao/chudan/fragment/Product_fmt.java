@@ -182,7 +182,7 @@ public class Product_fmt extends BaseFragment {
                     toMsg("请先选择产品方案");
                 } else {
                     bundle.putString("title", tvTerm.getText().toString().trim());
-                    bundle.putString("choose", etPlan.getText().toString().trim());
+                    bundle.putString("choose", etTerm.getText().toString().trim());
                     if (isTyre) {
                         bundle.putString("type", "tyre_term");
                         bundle.putString("id", productId);

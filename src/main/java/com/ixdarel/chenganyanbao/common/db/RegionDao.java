@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.SystemClock;
 
 import com.ixdarel.chenganyanbao.bean.Region;
 
@@ -74,7 +73,6 @@ public class RegionDao {
             list.add(bean);
         }
         cursor.close();
-        SystemClock.sleep(1000);
         return list;
     }
 

@@ -21,12 +21,15 @@ import com.amap.api.services.help.Tip;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.adapter.SearchAddrAdapter;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
+import com.ixdarel.chenganyanbao.utils.CommonUtils;
 import com.ixdarel.chenganyanbao.utils.MapUtil;
 import com.ixdarel.chenganyanbao.utils.MyLog;
 import com.ixdarel.chenganyanbao.widget.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Address search screen. Each edit queries AMap input tips within the caller's city. Tapping a tip
@@ -46,6 +49,7 @@ public class AddrSearch_Aty extends BaseActivity implements TextWatcher, Inputti
     List<Tip> addrList = new ArrayList<>();
     String city = "";
     private PopupWindow popupWindow;
+    private static final Pattern DISTRICT = Pattern.compile("(.*?(?:省|自治区|特别行政区))?(.*?(?:市|自治州|地区|盟))?(.*)");
 
     @Override
     protected void onInit(Bundle savedInstanceState) {
@@ -71,17 +75,17 @@ public class AddrSearch_Aty extends BaseActivity implements TextWatcher, Inputti
             public void onItemClick(View view, int position) {
                 LatLonPoint latLonPoint = addrList.get(position).getPoint();
                 String str = addrList.get(position).getDistrict();
-                // Province, city and area are cut at the first 省 and the first 市. "广东省深圳市南山区"
-                // gives "广东省", "深圳市" and "南山区". Without 省, as in "北京市朝阳区", indexP is -1, so
-                // province is "", city is "北京市" and area is "朝阳区".
-                int indexP = str.indexOf("省");
-                int indexC = str.indexOf("市");
+                // Province ends at the first 省/自治区/特别行政区, city at the next 市/自治州/地区/盟, the
+                // rest is the area. "广东省深圳市南山区" gives "广东省", "深圳市" and "南山区"; "北京市朝阳区"
+                // gives "", "北京市", "朝阳区"; "湖北省神农架林区" gives "湖北省", "", "神农架林区".
+                Matcher m = DISTRICT.matcher(str);
+                m.matches();
                 Bundle bundle = new Bundle();
                 bundle.putString("lat", latLonPoint.getLatitude() + "");
                 bundle.putString("long", latLonPoint.getLongitude() + "");
-                bundle.putString("province", str.substring(0, indexP + 1));
-                bundle.putString("city", str.substring(indexP + 1, indexC + 1));
-                bundle.putString("area", str.substring(indexC + 1));
+                bundle.putString("province", CommonUtils.getStr(m.group(1)));
+                bundle.putString("city", CommonUtils.getStr(m.group(2)));
+                bundle.putString("area", m.group(3));
                 bundle.putString("address", addrList.get(position).getAddress());
                 // The caller must check for result code 6666. The launching intent is sent back
                 // with these extras added, so its original extras return as well.

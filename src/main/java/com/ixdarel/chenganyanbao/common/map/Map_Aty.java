@@ -36,6 +36,7 @@ import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.adapter.NearAddrAdapter;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
 import com.ixdarel.chenganyanbao.utils.ActivitySkipUtil;
+import com.ixdarel.chenganyanbao.utils.CommonUtils;
 import com.ixdarel.chenganyanbao.utils.MapUtil;
 import com.ixdarel.chenganyanbao.utils.MyLog;
 import com.ixdarel.chenganyanbao.widget.TitleBar;
@@ -111,10 +112,9 @@ public class Map_Aty extends BaseActivity implements AMapLocationListener, PoiSe
     }
 
     private void initView() {
-        titleBar.setTitle("故障地址");
-        titleBar.setLeftText("关闭");
-
         type = getIntent().getStringExtra("type");
+        titleBar.setTitle("business_location".equals(type) ? "企业地址" : "故障地址");
+        titleBar.setLeftText("关闭");
 
         if ("report_location".equals(type) || "business_location".equals(type)) {//附近地址列表，可搜索
             refreshLayout.setOnRefreshListener(new PullListener() {
@@ -300,7 +300,9 @@ public class Map_Aty extends BaseActivity implements AMapLocationListener, PoiSe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {//定位源已被地图停用时客户端已销毁
+            mLocationClient.stopLocation();
+        }
         aMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
@@ -376,9 +378,10 @@ public class Map_Aty extends BaseActivity implements AMapLocationListener, PoiSe
                     locationMarker.setPosition(point);
                 }
 
-                // Drops the last character of the city name, so "长沙市" becomes "长沙". onSearchClick
-                // sends this trimmed text as "current_city".
-                tvCity.setText(aMapLocation.getCity().substring(0, aMapLocation.getCity().length() - 1));//城市
+                // Drops a trailing "市", so "长沙市" becomes "长沙"; an empty city stays empty.
+                // onSearchClick sends this text as "current_city".
+                String city = CommonUtils.getStr(aMapLocation.getCity());
+                tvCity.setText(city.endsWith("市") ? city.substring(0, city.length() - 1) : city);//城市
 
                 if ("report_location".equals(type) || "business_location".equals(type)) {//附近地址
                     // Fixes arrive every 1000 ms, so the list is auto-refreshed on the first
@@ -403,12 +406,17 @@ public class Map_Aty extends BaseActivity implements AMapLocationListener, PoiSe
     }
 
     /**
-     * Depends on mLocationInfo, which is set only by a successful fix. The first call comes from
-     * the autoRefresh triggered in onLocationChanged. It searches with an empty keyword and type
+     * Needs mLocationInfo, which is set only by a successful fix: a pull before that ends the
+     * gesture with an empty list. The first call comes from the autoRefresh triggered in
+     * onLocationChanged. It searches with an empty keyword and type
      * in the fix's city code, 20 items per page and 1-based pages, within 10000 m (10 km) of the
      * last fix.
      */
     private void initAddrData(int page) {
+        if (mLocationInfo == null) {
+            onPoiSearched(null, 0);
+            return;
+        }
         PoiSearch.Query query = new PoiSearch.Query("", "", mLocationInfo.getCityCode());
         // keyWord表示搜索字符串，
         // cityCode 表示POI搜索区域
@@ -429,9 +437,8 @@ public class Map_Aty extends BaseActivity implements AMapLocationListener, PoiSe
             addrList.clear();
         }
 
-        ArrayList<PoiItem> poiItemList = poiResult.getPois();
-        for (PoiItem item : poiItemList) {
-            addrList.add(item);
+        if (poiResult != null && poiResult.getPois() != null) {//搜索失败时没有结果
+            addrList.addAll(poiResult.getPois());
         }
 
         // Ends whichever pull gesture started this search. Each flag is reset so the next gesture

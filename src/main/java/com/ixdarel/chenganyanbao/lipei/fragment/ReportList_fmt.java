@@ -317,10 +317,18 @@ public class ReportList_fmt extends BaseFragment {
         if ("report_update".equals(event.getMessage())) {
             if (isRefresh) {
                 list_all.clear();
-                initReportRecordData(currPage, 10, "all", true);
+                if ("claim".equals(type)) {
+                    initClaimReportData(currPage, 10, "all", true);
+                } else {
+                    initReportRecordData(currPage, 10, "all", true);
+                }
             } else {
                 list.clear();
-                initReportRecordData(1, 999, "part", false);
+                if ("claim".equals(type)) {
+                    initClaimReportData(1, 999, "part", false);
+                } else {
+                    initReportRecordData(1, 999, "part", false);
+                }
             }
 
         }

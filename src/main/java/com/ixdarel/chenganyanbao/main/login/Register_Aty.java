@@ -141,7 +141,7 @@ public class Register_Aty extends BaseActivity {
                 } else {
                     toMsg(result.getString("msg"));
                     btnRegister.setEnabled(true);
-                    btnRegister.setText("注册");
+                    btnRegister.setText("person_info".equals(type) ? "完成" : "注册");
                 }
             }
         }
@@ -222,8 +222,6 @@ public class Register_Aty extends BaseActivity {
                     } else if (!cbAgree.isChecked()) {
                         toMsg("请阅读用户协议并同意！");
                     } else {
-                        // The code can no longer be re-sent once the registration request is out.
-                        tvCode.setEnabled(false);
                         btnRegister.setEnabled(false);
                         btnRegister.setText("正在注册...");
                         businessRegister(tel, pwd1, code);
@@ -237,8 +235,6 @@ public class Register_Aty extends BaseActivity {
                     } else if (!cbAgree.isChecked()) {
                         toMsg("请阅读用户协议并同意！");
                     } else {
-                        // The code can no longer be re-sent once verification is in flight.
-                        tvCode.setEnabled(false);
                         btnRegister.setEnabled(false);
                         btnRegister.setText("正在注册...");
                         personRegister(tel, code);

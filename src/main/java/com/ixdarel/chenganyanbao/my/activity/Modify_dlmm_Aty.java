@@ -70,7 +70,7 @@ public class Modify_dlmm_Aty extends BaseActivity {
 			toMsg("请确认密码");
 			return;
 		} else if (!newPassword_et.getText().toString().equals(newPassword1_et.getText().toString())) {
-			toMsg("请保证两次输入的支付密码一致");
+			toMsg("请保证两次输入的密码一致");
 			return;
 		}
 		setPassword();

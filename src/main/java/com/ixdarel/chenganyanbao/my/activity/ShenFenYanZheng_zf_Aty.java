@@ -597,9 +597,10 @@ public class ShenFenYanZheng_zf_Aty extends BaseActivity {
                 startActivity(new Intent(ShenFenYanZheng_zf_Aty.this, Modify_dlmm_Aty.class));
             }
         } else if (pagename.equals("TiXianShenQing_Aty")) {
-            // This only queues the withdrawal request. finish() below runs before the reply, which
-            // confirmWithdraw handles in its own callback.
+            // The screen stays until the reply: confirmWithdraw finishes it on success (a finish
+            // here would cancel the call by its tag).
             confirmWithdraw();
+            return;
         } else if (pagename.equals("MyBankCard_Aty")) {
             Intent intent = new Intent(ShenFenYanZheng_zf_Aty.this, AddBankCard_Aty.class);
             intent.putExtra("realFlag", realFlag);

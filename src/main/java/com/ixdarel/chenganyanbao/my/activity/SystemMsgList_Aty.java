@@ -87,10 +87,8 @@ public class SystemMsgList_Aty extends BaseActivity {
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The mark-read request is only enqueued here. finish() below does not wait for
-                // its response.
+                // The mark-read reply finishes the screen; after a failed one, leaving finishes it.
                 setMessageRead(messageType);
-                SystemMsgList_Aty.this.finish();
                 if(isFinish){
                     SystemMsgList_Aty.this.finish();
                 }
@@ -396,7 +394,7 @@ public class SystemMsgList_Aty extends BaseActivity {
     }
 
     /**
-     * Back enqueues mark-read, and super is still returned so normal Back handling continues too.
+     * Back enqueues mark-read and waits for its reply to finish the screen.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -405,6 +403,7 @@ public class SystemMsgList_Aty extends BaseActivity {
             if(isFinish){
                 SystemMsgList_Aty.this.finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
