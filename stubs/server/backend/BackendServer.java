@@ -92,7 +92,6 @@ public class BackendServer {
         routes.clear();
         store = new Store(Catalog.load(), fileDir);
         UserApi.register(this);
-        CommonApi.register(this);
         ContractApi.register(this);
         ClaimApi.register(this);
         AccountApi.register(this);

@@ -23,7 +23,6 @@ import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.main.Home_Aty;
 import com.ixdarel.chenganyanbao.main.login.Login_Aty;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,15 +48,6 @@ public class SearchTest {
     @Before
     public void setUp() {
         TestBackend.server();
-    }
-
-    /** Takes this test's reports and contracts out of the shared stand-in, so other parts' counts stay theirs. */
-    @After
-    public void tearDown() {
-        synchronized (TestBackend.server().store) {
-            TestBackend.server().store.table("claim").removeIf(c -> String.valueOf(c.get("carframeCode")).startsWith("LFV"));
-            TestBackend.server().store.table("contract").removeIf(c -> String.valueOf(c.get("carframecode")).startsWith("LSVSEARCH"));
-        }
     }
 
     private static Intent next(Activity from) {

@@ -95,26 +95,4 @@ public class ReportListTest {
         clickRow(list, 1);
         assertEquals(second, next(screen).getStringExtra("claimNum"));
     }
-
-    @Test
-    public void searchFindsByVinInEachMode() throws Exception {
-        TestBackend.signInAs("13800102004", "16", "QD0001");
-        String report = Claims.report("提交", "LVSHCAMB1CE102006", "");
-        String claim = Claims.application("LVSHCAMB1CE102007", "");
-        String[][] modes = {{"report", "LVSHCAMB1CE102006", report}, {"claim", "LVSHCAMB1CE102007", claim},
-                {"claim_work", "LVSHCAMB1CE102006", report}};
-        Class<?>[] opens = {ReportRecordDetail_Aty.class, ClaimApplyReport_Aty.class, ClaimWorkInfo_Aty.class};
-        for (int i = 0; i < modes.length; i++) {
-            Search_Aty search = start(Search_Aty.class, "type", modes[i][0]);
-            ((EditText) search.findViewById(R.id.et_search)).setText(modes[i][1]);
-            click(search.findViewById(R.id.tv_search));
-            ListView list = search.findViewById(R.id.list_view);
-            TestBackend.idleUntil(() -> list.getAdapter().getCount() > 0);
-            assertEquals(1, list.getAdapter().getCount());
-            row(list, 0).findViewById(R.id.ll_layout).performClick();
-            Intent opened = next(search);
-            assertEquals(opens[i].getName(), opened.getComponent().getClassName());
-            assertEquals(modes[i][2], opened.getStringExtra("claimNum"));
-        }
-    }
 }

@@ -9,7 +9,6 @@ import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
 import com.ixdarel.chenganyanbao.my.activity.MyQRCode_Aty;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +25,12 @@ public class PayQrTest {
                 .putExtra("contractNo", contractCode).putExtra("customer", "赵六").putExtra("price", "1200"));
     }
 
-    private JSONObject contract;
-
-    /** A contract of the code in the state (a bare record: it is taken out again after the test). */
-    private void contract(String code, String status) {
-        contract = new JSONObject();
+    private static void contract(String code, String status) {
+        JSONObject contract = new JSONObject();
         contract.put("contractcode", code);
         contract.put("status", status);
         synchronized (My.store()) {
             My.store().insert("contract", contract);
-        }
-    }
-
-    @After
-    public void removeTheContract() {
-        synchronized (My.store()) {
-            My.store().table("contract").remove(contract);
         }
     }
 
