@@ -511,11 +511,6 @@ final class ContractApi {
     private static JSONObject upload(Store store, BackendServer.Request request, String kind) throws java.io.IOException {
         request.user();
         BackendServer.Upload upload = request.files.get("mFile");
-        if (upload == null && request.params.containsKey("mFile")) {
-            // the app writes `name="mFile";filename=...` (no space), which Multipart reads as a text field
-            upload = new BackendServer.Upload("img".equals(kind) ? "upload.png" : "upload.bin",
-                    request.params.get("mFile").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
         if (upload == null || upload.bytes.length == 0) {
             return BackendServer.fail("请选择要上传的文件");
         }

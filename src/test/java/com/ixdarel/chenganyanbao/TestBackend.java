@@ -147,6 +147,19 @@ public final class TestBackend {
         throw new AssertionError("timed out waiting for the app");
     }
 
+    /** Runs the main looper until the app's requests are answered and their replies handled. */
+    public static void idleUntilAnswered() {
+        try {
+            java.lang.reflect.Field field = com.ixdarel.chenganyanbao.base.BaseActivity.class.getDeclaredField("client");
+            field.setAccessible(true);
+            okhttp3.Dispatcher calls = ((OkHttpClient) field.get(null)).dispatcher();
+            idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets the main looper's clock run, e.g. past a splash animation. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);

@@ -46,7 +46,7 @@ public class CheckOrderTest {
     private static final String VIN2 = "LVGBE40K8NG120002";
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Chudan.before();
     }
 

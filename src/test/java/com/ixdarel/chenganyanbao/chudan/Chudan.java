@@ -39,20 +39,11 @@ final class Chudan {
     }
 
     /** Signs in a user of the catalogue role selling for channel QD0001 and opens Home's 出单 tab. */
-    /** Every test's start: the stand-in, camera/storage granted, ButterKnife's click debounce open. */
-    static void before() throws Exception {
+    /** Every test's start: the stand-in (fresh store, clicks on, new event bus), camera and storage granted. */
+    static void before() {
         TestBackend.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // a test that failed mid-click leaves the static debounce closed for the next one
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // screens of earlier tests are never destroyed, so they stay subscribed to the default bus and
-        // would answer this test's "contract_save": start each test on a fresh default bus
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     static Home_Aty openTab(String phone, String roleId) throws Exception {
@@ -205,11 +196,6 @@ final class Chudan {
             "idtype", "身份证", "cardid", "430104199001011234", "customertel", "13900002222", "province", "湖南省",
             "city", "长沙市", "county", "岳麓区", "address", "一号", "productid", "201", "periodid", "2011",
             "purchasetype", "新车", "isloan", "是"};
-
-    /** Takes the test role out of the shared catalogue again, so other parts' role lists never see it. */
-    static void dropAuditorRole() {
-        TestBackend.server().store.catalog.array("roles").remove(TestBackend.server().store.catalog.role("chudan-auditor"));
-    }
 
     /** Adds (once) a test role that may audit and change every contract type: the catalogue roles have no contract audit rights. */
     static void auditorRole() {

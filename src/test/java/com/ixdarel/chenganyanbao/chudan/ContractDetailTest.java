@@ -14,7 +14,6 @@ import com.ixdarel.chenganyanbao.chudan.fragment.Customer_fmt;
 import com.ixdarel.chenganyanbao.main.login.Agreement_Aty;
 import com.ixdarel.chenganyanbao.my.activity.MyQRCode_Aty;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContractDetailTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Chudan.before();
         Chudan.auditorRole();
-    }
-
-    @After
-    public void tearDown() {
-        Chudan.dropAuditorRole();
     }
 
     static ContractDetail_Aty open(JSONObject contract) {

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContractEditorTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Chudan.before();
     }
 
@@ -112,6 +112,13 @@ public class ContractEditorTest {
         Chudan.waitFor(() -> "附件->请上传 身份证/营业执照 照片".equals(ShadowToast.getTextOfLatestToast()));
         upload(editor, 0);
         upload(editor, 2);
+        upload(editor, 2);
+        // the x on the newest photo deletes it on the server and from the group
+        ExpandableListView groups = Chudan.view(editor, Attachment_fmt.class, R.id.elv_attach);
+        GridView photos = groups.getExpandableListAdapter().getChildView(2, 0, true, null, groups).findViewById(R.id.gv_child);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_del).performClick();
+        Chudan.waitFor(() -> TestBackend.server().store.table("contractFile").size() == 2);
+        TestBackend.idleUntilAnswered();
 
         editor.findViewById(R.id.tv_commit).performClick();
         Chudan.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -124,6 +131,7 @@ public class ContractEditorTest {
         assertEquals("LSVAU2180N2183456", saved.getString("carframecode"));
         assertEquals("长沙市", saved.getString("city"));
         assertTrue(saved.getString("cardidenclosure").matches("\\d+,"));
+        assertTrue(saved.getString("buycarenclosure").matches("\\d+,"));
         // the uploaded file is served back
         JSONObject file = TestBackend.server().store.find("contractFile", "id",
                 saved.getString("buycarenclosure").replace(",", ""));

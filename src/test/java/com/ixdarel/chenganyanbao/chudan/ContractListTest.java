@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContractListTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Chudan.before();
     }
 

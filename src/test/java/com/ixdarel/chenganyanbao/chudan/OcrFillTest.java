@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OcrFillTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Chudan.before();
     }
 

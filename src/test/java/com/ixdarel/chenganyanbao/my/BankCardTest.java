@@ -47,8 +47,7 @@ public class BankCardTest {
         My.type(verify, R.id.password_et, My.PASSWORD);
         My.click(verify, R.id.confirm_tv);
         AddBankCard_Aty add = My.next(verify, AddBankCard_Aty.class);
-        TestBackend.idleFor(100);
-        assertEquals(View.GONE, add.findViewById(R.id.iv_explain).getVisibility());
+        TestBackend.idleUntil(() -> add.findViewById(R.id.iv_explain).getVisibility() == View.GONE);
 
         String card = My.cardNumber("621700", "1");
         fill(add, card, "17740000011");

@@ -111,7 +111,6 @@ public class MessageTest {
         assertEquals(1, message.getIntValue("readStatus"));
 
         MsgCenter_Aty centre = My.start(MsgCenter_Aty.class);
-        TestBackend.idleFor(300);
         TestBackend.idleUntil(() -> centre.findViewById(R.id.xtxxNum_tv).getVisibility() == View.GONE);
         My.click(centre, R.id.tzgg_LLyt);
         SystemMsgList_Aty notices = My.next(centre, SystemMsgList_Aty.class);

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** MY-45 to MY-51: my team's tiers, the superior, a member's info, the QR codes to add a member or join a team. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,8 +107,11 @@ public class TeamTest {
         team("17770000021", "17770000022", "17770000023");
         TestBackend.signIn("17770000022", My.PASSWORD);
         MyTeam team = My.start(MyTeam.class);
-        TestBackend.idleUntil(() -> team.findViewById(R.id.tv_join_team).getVisibility() == View.GONE);
-        My.click(team, R.id.tv_my_superior);
+        // the superior comes with its own reply (the join button is hidden either way until then)
+        TestBackend.idleUntil(() -> {
+            team.findViewById(R.id.tv_my_superior).performClick();
+            return shadowOf(team).peekNextStartedActivity() != null;
+        });
         Intent open = My.started(team, MemberInfo_Aty.class);
         MemberInfo_Aty superior = My.start(MemberInfo_Aty.class, open);
         assertEquals("测试17770000021", My.text(superior, R.id.tv_name));

@@ -95,7 +95,7 @@ public class CheckEditorTest {
         int before = TestBackend.server().store.table("carCheckFile").size();
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TestBackend.idleUntil(() -> TestBackend.server().store.table("carCheckFile").size() > before);
-        ShadowLooper.idleMainLooper();
+        TestBackend.idleUntilAnswered();
     }
 
     private static JSONArray groups(String name) throws java.io.IOException {
