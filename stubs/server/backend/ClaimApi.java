@@ -321,7 +321,11 @@ final class ClaimApi {
                     JSONObject row = view(store, claim);
                     row.put("thereport_status", text(claim, "status"));
                     row.put("reportingtime", text(claim, "reportingTime"));
-                    row.put("distance", 0);
+                    // from the repair point's place (catalogue) to the fault's; unknown places count 0
+                    JSONObject point = station(store, channel);
+                    double d = point == null ? Double.MAX_VALUE : km(text(claim, "latitude"), text(claim, "longitude"),
+                            point.getString("latitude"), point.getString("longitude"));
+                    row.put("distance", d == Double.MAX_VALUE ? 0 : d);
                     rows.add(row);
                 }
             }

@@ -37,7 +37,6 @@ final class ContractApi {
     private static final List<String> DETAIL_KEYS = Arrays.asList("licensedate", "ismanufacturerwarranty",
             "manufacturerwarrantystardate", "manufacturerterm", "manufacturermileage", "isvehicledetection",
             "isparkingcar", "remark");
-    private static final String[] TYPE_LABELS = {"", "轮胎", "质保", "延保", "在用车", "重卡"};
 
     private ContractApi() {
     }
@@ -544,11 +543,8 @@ final class ContractApi {
 
     private static List<JSONObject> contractProducts(Catalog catalog) {
         List<JSONObject> all = new ArrayList<>();
-        for (String label : TYPE_LABELS) {
-            JSONArray own = catalog.object("contractProducts").getJSONArray(label);
-            if (own != null) {
-                all.addAll(own.toJavaList(JSONObject.class));
-            }
+        for (Object own : catalog.object("contractProducts").values()) {
+            all.addAll(((JSONArray) own).toJavaList(JSONObject.class));
         }
         return all;
     }

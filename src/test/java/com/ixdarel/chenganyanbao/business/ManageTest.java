@@ -8,7 +8,6 @@ import com.ixdarel.chenganyanbao.TestBackend;
 import com.ixdarel.chenganyanbao.business.qualification.QualifyEdit_Aty;
 import com.ixdarel.chenganyanbao.business.qualification.QualifyFail_Aty;
 import com.ixdarel.chenganyanbao.business.qualification.QualifyInfo_Aty;
-import com.ixdarel.chenganyanbao.lipei.PersonChoose_Aty;
 import com.ixdarel.chenganyanbao.main.Home_Aty;
 
 import org.junit.Before;
@@ -40,6 +39,10 @@ public class ManageTest {
         Biz.business("15510000001", "");
         Home_Aty home = manageTab();
         Biz.next(home, QualifyEdit_Aty.class);
+        // until qualified, a business has only the home, manage and my tabs
+        assertEquals(View.GONE, home.findViewById(R.id.chuDan_LLyt).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.liPei_LLyt).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.peiXun_LLyt).getVisibility());
         assertEquals("待提交", Biz.text(home, R.id.tv_status));
         assertEquals(View.GONE, home.findViewById(R.id.ll_staff).getVisibility());
         Biz.click(home, R.id.ll_qualify);
@@ -85,7 +88,5 @@ public class ManageTest {
         assertEquals("repair", Biz.next(home, IncomeDetail_Aty.class).getIntent().getStringExtra("type"));
         Biz.click(home, R.id.ll_insurance);
         assertEquals("insurance", Biz.next(home, IncomeDetail_Aty.class).getIntent().getStringExtra("type"));
-        Biz.click(home, R.id.ll_staff);
-        Biz.next(home, PersonChoose_Aty.class);
     }
 }

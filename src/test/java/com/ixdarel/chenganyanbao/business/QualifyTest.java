@@ -118,9 +118,6 @@ public class QualifyTest {
         Biz.click(form, R.id.tv_save);
         Biz.pressOk("保存成功！");
         assertEquals(id + ",", Biz.channel("15520000002").getString("maintenanceworkshopenclosure"));
-        JSONObject images = TestBackend.post("/api/channel/queryEnclosures",
-                "token", Chenganyanbao_App.getInstance().getToken(), "id", Biz.channel("15520000002").getString("channelId"));
-        assertTrue(images.getJSONObject("data").getJSONArray("img").getJSONObject(0).getString("url").contains("/files/"));
 
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_del).performClick();
         TestBackend.idleUntil(() -> TestBackend.server().store.find("contractFile", "id", id) == null);

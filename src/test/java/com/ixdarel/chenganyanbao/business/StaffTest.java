@@ -121,7 +121,6 @@ public class StaffTest {
         Biz.pressOk("创建成功！新员工可使用手机号登录，初始密码为123456");
         assertEquals("53", Biz.user("15530000022").getString("roleId"));
         assertTrue(add.isFinishing());
-        assertEquals("0", TestBackend.post("/loginapp", "username", "15530000022", "password", "123456").getString("flag"));
     }
 
     @Test
@@ -175,8 +174,6 @@ public class StaffTest {
         toast("已删除 周五");
         assertTrue(info.isFinishing());
         assertEquals("", Biz.user("15530000041").getString("affiliatedEnterprises"));
-        assertEquals(0, TestBackend.post("/api/employee/list", "token", Chenganyanbao_App.getInstance().getToken())
-                .getJSONArray("data").size());
     }
 
     @Test

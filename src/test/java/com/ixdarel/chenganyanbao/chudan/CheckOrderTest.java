@@ -1,14 +1,9 @@
 package com.ixdarel.chenganyanbao.chudan;
 
-import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
@@ -16,12 +11,9 @@ import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
 import com.ixdarel.chenganyanbao.chudan.activity.SelectCheckOrder_Aty;
 import com.ixdarel.chenganyanbao.chudan.fragment.Car_fmt;
 import com.ixdarel.chenganyanbao.chudan.fragment.Check_fmt;
-import com.ixdarel.chenganyanbao.chudan.fragment.Cljc_FuJian_fmt;
 import com.ixdarel.chenganyanbao.chudan.fragment.Info_fmt;
 import com.ixdarel.chenganyanbao.chudan.fragment.Product_fmt;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
-import com.ixdarel.chenganyanbao.personal_home.activity.CarCheck_Aty;
-import com.ixdarel.chenganyanbao.utils.Parameter_tools;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,15 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.time.LocalDate;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CD-08 (detection rule), CD-14, CD-15, CD-20, CD-21: a used-car contract's check order, and a check built in the editor. */
+/** CD-08 (detection rule), CD-14, CD-15: a used-car contract's check order (CD-20, CD-21, the check pages: personal_home/CheckEditorTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOrderTest {
     private static final String VIN = "LVGBE40K8NG123456";
@@ -115,43 +102,5 @@ public class CheckOrderTest {
         Chudan.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject saved = TestBackend.server().store.find("contract", "carframecode", VIN2);
         assertEquals("JC-ONE", saved.getJSONArray("vehicleDetection").getJSONObject(0).getString("checkcode"));
-    }
-
-    /** The assessment and attachment pages inside CarCheck_Aty hand their merged result to the contract. */
-    @Test
-    public void checkBuiltForAContractIsSavedWithIt() throws Exception {
-        TestBackend.signInAs("19704000002", "2", "QD0001");
-        Parameter_tools.setPrefString(RuntimeEnvironment.getApplication(), "car_check_result", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarCheck_Aty.class)
-                .putExtra("parent", "parent_contract").putExtra("type", "assay_type_car_item").putExtra("id", "");
-        CarCheck_Aty check = Robolectric.buildActivity(CarCheck_Aty.class, intent).setup().get();
-        Chudan.waitFor(() -> true);
-
-        // a photo for the first group (行驶证)
-        ExpandableListView groups = Chudan.view(check, Cljc_FuJian_fmt.class, R.id.elv_attach);
-        View child = groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups);
-        GridView grid = child.findViewById(R.id.gv_child);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        Intent picker = shadowOf(check).getNextStartedActivityForResult().intent;
-        File picture = File.createTempFile("check", ".png");
-        Files.write(picture.toPath(), "PNG-check".getBytes("UTF-8"));
-        shadowOf(check).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Chudan.waitFor(() -> ((GridView) groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups)
-                .findViewById(R.id.gv_child)).getAdapter().getCount() == 2);
-
-        check.findViewById(R.id.tv_save).performClick();
-        Chudan.waitFor(check::isFinishing);
-        JSONObject result = JSON.parseObject(Parameter_tools.getPrefString(check, "car_check_result", ""));
-        assertEquals("是", result.getString("mileagenormal"));
-        assertTrue(result.getString("drivinglicense").matches("\\d+,"));
-
-        // saved with a used-car contract, it becomes a car check of that VIN, listed for the next contract
-        JSONObject contract = Chudan.seed("4", "新建", "检测客户", "carframecode", "LFWBE40K8NG654321",
-                "isvehicledetection", "三大件", "vehicleDetectionJson", result.toJSONString());
-        JSONObject kept = contract.getJSONArray("vehicleDetection").getJSONObject(0);
-        assertEquals("1", kept.getString("type"));
-        JSONObject listed = TestBackend.post("/api/contract/queryDction", "token",
-                Chenganyanbao_App.getInstance().getToken(), "vin", "LFWBE40K8NG654321");
-        assertEquals(kept.getString("checkcode"), listed.getJSONArray("data").getJSONObject(0).getString("checkcode"));
     }
 }

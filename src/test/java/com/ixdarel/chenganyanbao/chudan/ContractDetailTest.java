@@ -49,7 +49,7 @@ public class ContractDetailTest {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
-    /** 待审核 with a parked car goes through two audits, then the owner may preview and pay (the QR stays unpaid). */
+    /** 待审核 with a parked car goes through two audits, then the owner may preview and pay (the QR screen: my/PayQrTest). */
     @Test
     public void auditTwiceThenPreviewAndPay() throws Exception {
         TestBackend.signInAs("19703000001", "chudan-auditor", "QD0001");
@@ -82,9 +82,6 @@ public class ContractDetailTest {
         Intent pay = Chudan.started(paying, MyQRCode_Aty.class);
         assertEquals("A01", pay.getStringExtra("mode"));
         assertEquals(contract.getString("contractcode"), pay.getStringExtra("contractNo"));
-        Robolectric.buildActivity(MyQRCode_Aty.class, pay).setup();
-        Chudan.waitFor(() -> TestBackend.server().store.find("contractPayment", "tireOrderNo", contract.getString("contractcode")) != null);
-        assertEquals("未支付", TestBackend.server().store.find("contractPayment", "tireOrderNo", contract.getString("contractcode")).getString("status"));
         assertEquals("待付款", contract.getString("status"));
     }
 

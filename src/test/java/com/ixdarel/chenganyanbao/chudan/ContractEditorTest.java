@@ -192,7 +192,7 @@ public class ContractEditorTest {
         Home_Aty home = Chudan.openTab("19702000002", "56");
         Chudan.addButton(home).performClick();
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.menu_items);
-        assertEquals(2, items.getAdapter().getCount() - 0);
+        assertEquals(2, items.getAdapter().getCount());
         Contract_Aty editor = openNew(home, "质保合同");
         assertEquals("2", editor.getIntent().getStringExtra("type"));
         assertEquals(View.GONE, editor.findViewById(R.id.ll_attach).getVisibility());
@@ -200,7 +200,7 @@ public class ContractEditorTest {
         Home_Aty all = Chudan.openTab("19702000003", "2");
         Contract_Aty tyre = openNew(all, "轮胎合同（售后）");
         assertEquals("售后", tyre.getIntent().getStringExtra("type"));
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.tv_save).getVisibility());
+        assertEquals(View.VISIBLE, tyre.findViewById(R.id.tv_save).getVisibility());
     }
 
     /** Taps the add menu item and starts the editor it opens. */

@@ -2,14 +2,12 @@ package com.ixdarel.chenganyanbao.chudan;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
 import com.ixdarel.chenganyanbao.chudan.activity.ContractDetail_Aty;
-import com.ixdarel.chenganyanbao.common.Search_Aty;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.main.Home_Aty;
@@ -19,7 +17,6 @@ import com.ixdarel.chenganyanbao.widget.pull.PullToRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CD-01..CD-03, CD-05: the 出单 tab's contract list, its filters, paging, search and the row tap. */
+/** CD-01..CD-03: the 出单 tab's contract list, its filters, paging and the row tap (CD-05, its search: common/SearchTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ContractListTest {
 
@@ -94,23 +91,6 @@ public class ContractListTest {
         shadowOf(home).receiveResult(pick, 6666, new Intent().putExtra("value", "全部类型"));
         Chudan.waitFor(() -> "账号已过时，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(home.isFinishing());
-    }
-
-    @Test
-    public void searchFindsByContractCode() throws Exception {
-        TestBackend.signInAs("19701000004", "2", "QD0001");
-        JSONObject wanted = Chudan.seed("5", "新建", "重卡客户");
-        Chudan.seed("3", "新建", "延保客户");
-        Home_Aty home = Chudan.openTab("19701000004", "2");
-        home.findViewById(R.id.tv_search).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals("search_contract", intent.getStringExtra("type"));
-        Search_Aty search = Robolectric.buildActivity(Search_Aty.class, intent).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText(wanted.getString("contractcode"));
-        search.findViewById(R.id.tv_search).performClick();
-        Chudan.waitFor(() -> texts(search.findViewById(R.id.rv_content)).contains("重卡客户")
-                || texts(search.findViewById(R.id.list_view)).contains("重卡客户"));
-        assertTrue(!texts(search.getWindow().getDecorView()).contains("延保客户"));
     }
 
     static String texts(View view) {

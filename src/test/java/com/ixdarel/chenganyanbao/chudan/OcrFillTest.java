@@ -9,8 +9,6 @@ import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
 import com.ixdarel.chenganyanbao.chudan.fragment.Car_fmt;
-import com.ixdarel.chenganyanbao.chudan.fragment.Customer_fmt;
-import com.ixdarel.chenganyanbao.common.scan.IdCardOCRActivity;
 import com.ixdarel.chenganyanbao.common.scan.OCRActivity;
 import com.ixdarel.chenganyanbao.common.scan.VehicleOCRActivity;
 
@@ -30,7 +28,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CD-09, CD-11: the licence and ID-card scans fill the car and customer pages (OCR stand-in reads the photo's text). */
+/** CD-09: the licence scan fills the car page (OCR stand-in reads the photo's text); CD-11's ID-card scan: common/scan/OcrScanTest. */
 @RunWith(RobolectricTestRunner.class)
 public class OcrFillTest {
 
@@ -40,7 +38,7 @@ public class OcrFillTest {
     }
 
     @Test
-    public void licenceAndIdCardScansFillTheForm() throws Exception {
+    public void licenceScanFillsTheCarPage() throws Exception {
         TestBackend.signInAs("19705000001", "2", "QD0001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Contract_Aty.class)
                 .putExtra("title", "质保合同").putExtra("type", "2").putExtra("status", "新建");
@@ -62,12 +60,6 @@ public class OcrFillTest {
         assertEquals("EA211B9", Chudan.text(editor, Car_fmt.class, R.id.et_num_fdj));
         assertEquals("湘A12345", Chudan.text(editor, Car_fmt.class, R.id.et_num_car));
         assertEquals("2024-03-01", Chudan.text(editor, Car_fmt.class, R.id.et_invoice_date));
-
-        Chudan.view(editor, Customer_fmt.class, R.id.tv_scan).performClick();
-        scan(editor, IdCardOCRActivity.class, "YMOCR:姓名：张小明\n公民身份号码：430104199203041234\n住址：长沙市岳麓区麓山路1号");
-        assertEquals("张小明", Chudan.text(editor, Customer_fmt.class, R.id.et_name_custom));
-        assertEquals("430104199203041234", Chudan.text(editor, Customer_fmt.class, R.id.et_num_idcard));
-        assertEquals("长沙市岳麓区麓山路1号", Chudan.text(editor, Customer_fmt.class, R.id.et_addr));
     }
 
     /** Runs the scan screen the editor started: the camera "takes" a photo holding the text; its answer goes back. */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LP-11..LP-18: finding a contract to report on, and saving, refusing and submitting a report. */
+/** LP-11..LP-18: finding a contract to report on, and saving, refusing and submitting a report (the report pickers' lists: common/SelectServerListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -146,9 +146,6 @@ public class ReportTest {
         assertEquals("提交", saved.getString("status"));
         assertEquals("湖南省", saved.getString("province"));
         assertEquals(saved, lastClaimOf("LVSHCAMB1CE103002"));
-        String no = saved.getString("theClaimNumber");
-        assertEquals("变速箱", TestBackend.post("/api/claim/queryReportInfo", "token", Claims.token(),
-                "theclaimnumber", no).getJSONObject("data").getString("parts"));
     }
 
     @Test
@@ -182,23 +179,5 @@ public class ReportTest {
         TestBackend.idleUntil(screen::isFinishing);
         assertEquals("拒赔", lastClaimOf("LVSHCAMB1CE103004").getString("status"));
         assertEquals("人为损坏", lastClaimOf("LVSHCAMB1CE103004").getString("refusalReason"));
-    }
-
-    @Test
-    public void reportPickersListTheClaimCatalogue() throws Exception {
-        TestBackend.signInAs("13800103005", "3", "QD0001");
-        String[][] types = {{"fault_part", "发动机"}, {"fault_choose", "异响"}, {"insurance_company", "中国人民财产保险"},
-                {"danger_reason", "机械故障"}};
-        for (String[] t : types) {
-            Select_Aty picker = start(Select_Aty.class, "title", "", "choose", "", "type", t[0]);
-            android.support.v7.widget.RecyclerView list = picker.findViewById(R.id.rv_content);
-            TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-            assertTrue(t[0], texts(Claims.cell(list, 0)).contains(t[1]));
-            if ("fault_part".equals(t[0])) {
-                Claims.cell(list, 1).performClick();
-                assertEquals("2", shadowOf(picker).getResultIntent().getStringExtra("id"));
-                assertEquals("变速箱", shadowOf(picker).getResultIntent().getStringExtra("value"));
-            }
-        }
     }
 }

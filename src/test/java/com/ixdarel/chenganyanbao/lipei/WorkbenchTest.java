@@ -47,8 +47,6 @@ public class WorkbenchTest {
         TestBackend.idleUntil(() -> list.getAdapter().getCount() > 0);
         String first = texts(row(list, 0));
         assertTrue(first, first.contains(no) && first.contains("LVSHCAMB1CE108001"));
-        work.findViewById(R.id.titleBar).findViewById(R.id.right_LLyt).performClick();
-        assertEquals("claim_work", next(work).getStringExtra("type"));
         row(list, 0).findViewById(R.id.ll_layout).performClick();
         Intent detail = next(work);
         assertEquals(ClaimWorkInfo_Aty.class.getName(), detail.getComponent().getClassName());

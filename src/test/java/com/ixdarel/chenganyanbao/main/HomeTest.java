@@ -7,7 +7,6 @@ import android.view.View;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
 import com.ixdarel.chenganyanbao.business.Manage_fmt;
-import com.ixdarel.chenganyanbao.business.qualification.QualifyEdit_Aty;
 import com.ixdarel.chenganyanbao.chudan.fragment.ChuDan_fmt;
 import com.ixdarel.chenganyanbao.lipei.fragment.LiPei_fmt;
 import com.ixdarel.chenganyanbao.main.login.Login_Aty;
@@ -33,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CORE-11: the home screen's six tabs, shown by the signed-in user's permission codes and home flag.
+ * CORE-11: the home screen's six tabs, shown by the signed-in user's permission codes and home flag
+ * (a new business's tabs and its qualification form: business/ManageTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -111,22 +111,6 @@ public class HomeTest {
         assertFalse(shown[1]);
         assertTrue(shown[2]);
         assertFalse(shown[4]);
-    }
-
-    @Test
-    public void newBusinessIsSentToTheQualificationForm() throws Exception {
-        TestBackend.register("13800081103", "3", "abc12345");
-        TestBackend.signIn("13800081103", "abc12345");
-        Home_Aty home = home();
-
-        boolean[] shown = shown(home);
-        assertFalse(shown[1] || shown[2] || shown[3]);
-        assertTrue(shown[0] && shown[4] && shown[5]);
-        assertTrue(current(home) instanceof Manage_fmt);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(QualifyEdit_Aty.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.getBooleanExtra("isCommit", true));
-        assertEquals("", Parameter_tools.getPrefString(home, "business_authentication_status", null));
     }
 
     @Test

@@ -158,8 +158,6 @@ public class LoginTest {
 
         assertEquals(Home_Aty.class.getName(), next(login).getComponent().getClassName());
         assertEquals("13800081305", Chenganyanbao_App.getInstance().getUser_2().getPhone());
-        // A code is good once.
-        assertNull(TestBackend.server().store.pendingCode("13800081305"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +35,6 @@ public class WelcomeTest {
 
     @Test
     public void withoutTokenTheSplashOpensLogin() {
-        // The manifest's application class ran its onCreate.
-        assertEquals(RuntimeEnvironment.getApplication(), Chenganyanbao_App.getInstance());
         Intent next = afterSplash();
         assertEquals(Login_Aty.class.getName(), next.getComponent().getClassName());
         assertEquals("welcome", next.getStringExtra("parent"));

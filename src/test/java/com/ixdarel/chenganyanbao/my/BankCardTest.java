@@ -1,6 +1,5 @@
 package com.ixdarel.chenganyanbao.my;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
-import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.my.activity.AddBankCard_Aty;
 import com.ixdarel.chenganyanbao.my.activity.AddFail_Aty;
 import com.ixdarel.chenganyanbao.my.activity.Modify_zfmm_Aty;
@@ -27,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MY-23 to MY-25, MY-29 to MY-35: bank cards — list, unbind, add in two steps with SMS, lookup, pickers, add failed. */
+/** MY-23 to MY-25, MY-29 to MY-35: bank cards — list, unbind, add in two steps with SMS, lookup, pickers, add failed (the withdrawal card picker: common/SelectServerListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 
@@ -178,22 +176,5 @@ public class BankCardTest {
         My.click(cards, R.id.add_ll);
         Intent add = My.started(cards, AddBankCard_Aty.class);
         assertEquals("0", add.getStringExtra("isChangName"));
-    }
-
-    @Test
-    public void withdrawalPickerListsTheCards() throws Exception {
-        String token = My.personal("17740000007");
-        String card = My.cardNumber("621661", "7");
-        JSONObject saved = My.bindCard(token, "17740000007", card);
-        Activity select = My.start(Select_Aty.class, "title", "到账银行卡", "type", "my_bank_card_list", "choose", "");
-        android.support.v7.widget.RecyclerView rows = select.findViewById(R.id.rv_content);
-        TestBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).performClick();
-        Intent result = shadowOf(select).getResultIntent();
-        assertEquals("中国银行(" + card.substring(15) + ")", result.getStringExtra("value"));
-        assertEquals(saved.getString("id"), result.getStringExtra("id"));
     }
 }

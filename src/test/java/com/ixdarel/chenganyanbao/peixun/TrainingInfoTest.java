@@ -21,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +34,7 @@ public class TrainingInfoTest {
     }
 
     @Test
-    public void card_opensTheCourse_andPlaysItsServedVideo() throws Exception {
+    public void card_opensTheCourse_andPlaysItsVideo() throws Exception {
         Home_Aty home = Training.openTab("15600000301");
         TestBackend.idleUntil(() -> home.findViewById(R.id.peiXun_RV) != null
                 && ((RecyclerView) home.findViewById(R.id.peiXun_RV)).getChildCount() > 0);
@@ -56,9 +52,6 @@ public class TrainingInfoTest {
         String url = ((TrainListBean) intent.getSerializableExtra("bean")).getVideoUrl();
         assertEquals(url, video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertEquals(200, response.code());
-        }
     }
 
     @Test

@@ -13,13 +13,12 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** PX-01: the training tab of Home shows the types and the latest courses, and refreshes. */
+/** PX-01: the training tab of Home shows the types and the latest courses, and refreshes (no tab for a business: main/HomeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTabTest {
 
@@ -48,12 +47,5 @@ public class TrainingTabTest {
         TestBackend.idleUntil(() -> Training.texts(courses.getChildAt(0)).equals("[新课程上线][2099-12-31]"));
         assertEquals(6, courses.getChildCount());
         assertFalse(refresh.isRefreshing());
-    }
-
-    @Test
-    public void businessUser_hasNoTrainingTab() throws Exception {
-        TestBackend.signInAs("15600000102", "3", "QD0001");
-        Home_Aty home = Robolectric.buildActivity(Home_Aty.class).setup().get();
-        assertEquals(View.GONE, home.findViewById(R.id.peiXun_LLyt).getVisibility());
     }
 }

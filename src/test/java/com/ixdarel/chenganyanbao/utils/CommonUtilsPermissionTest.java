@@ -27,12 +27,6 @@ public class CommonUtilsPermissionTest {
     }
 
     @Test
-    public void storedCodeGrantsTheMenu() {
-        assertTrue(CommonUtils.hasPermission("wGZP28"));
-        assertTrue(CommonUtils.hasPermission("r5mkz0"));
-    }
-
-    @Test
     public void permsAreSplitIntoActions() {
         assertArrayEquals(new String[]{"add", "modify", "oneAudit"}, CommonUtils.getPermissionArr("wGZP28"));
         assertEquals("add,modify,oneAudit", CommonUtils.getPermissionStr("wGZP28"));

@@ -6,14 +6,12 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
 import com.ixdarel.chenganyanbao.chudan.fragment.Customer_fmt;
 import com.ixdarel.chenganyanbao.common.HttpComment;
-import com.ixdarel.chenganyanbao.personal_home.activity.BaoJiaDan_Aty;
 import com.ixdarel.chenganyanbao.utils.Permission;
 
 import org.junit.Before;
@@ -33,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,9 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OcrScanTest {
-
-    private static final String LICENCE = "号牌号码：湘A12345\n车辆类型：小型轿车\n车辆识别代码：LSVAB4180E2000001\n"
-            + "发动机号码：E123456\n注册日期：2015-03-08";
 
     @Before
     public void setUp() {
@@ -73,21 +67,6 @@ public class OcrScanTest {
         }
         TestBackend.idleUntil(scan::isFinishing);
         return shadowOf(scan);
-    }
-
-    @Test
-    public void drivingLicenceFillsTheQuotationsRegistrationDate() throws Exception {
-        BaoJiaDan_Aty quote = Robolectric.buildActivity(BaoJiaDan_Aty.class).setup().get();
-        quote.findViewById(R.id.titlebar_next_button).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent started = shadowOf(quote).getNextStartedActivity();
-        assertEquals(VehicleOCRActivity.class.getName(), started.getComponent().getClassName());
-
-        ShadowActivity scan = scan(VehicleOCRActivity.class, started, "YMOCR:" + LICENCE);
-
-        assertEquals(6666, scan.getResultCode());
-        shadowOf(quote).receiveResult(started, scan.getResultCode(), scan.getResultIntent());
-        assertEquals("2015-03-08", ((TextView) quote.findViewById(R.id.cdrq_tv)).getText().toString());
     }
 
     @Test
