@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 public final class Catalog {
@@ -31,13 +30,7 @@ public final class Catalog {
                 if (in == null) {
                     continue;
                 }
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                data.putAll(JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8)));
+                data.putAll(JSON.parseObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8)));
             }
         }
         if (data.isEmpty()) {

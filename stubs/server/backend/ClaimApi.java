@@ -454,8 +454,7 @@ final class ClaimApi {
             a.put("theClaimNumber", r.get("theClaimNumber"));
             a.put("attachmentType", r.get("attachmentType"));
             a.put("attachmentNm", file.fileName);
-            a.put("attachmentPath", System.getProperty("chenganyanbao.server",
-                    "http://127.0.0.1:" + Integer.getInteger("backend.port", 59519)) + store.saveFile(file));
+            a.put("attachmentPath", r.base + store.saveFile(file));
             store.insert("claimAttachment", a);
             return BackendServer.ok(a);
         });

@@ -516,7 +516,7 @@ final class ContractApi {
         String path = store.saveFile(upload);
         JSONObject file = new JSONObject();
         file.put("path", path);
-        file.put("url", System.getProperty("chenganyanbao.server", "") + path);
+        file.put("url", request.base + path);
         file.put("part", request.get("file"));
         file.put("kind", kind);
         store.insert("contractFile", file);

@@ -48,7 +48,7 @@ final class HomeApi {
             JSONArray banners = new JSONArray();
             for (Object item : catalog.array("homeBanners")) {
                 JSONObject banner = (JSONObject) ((JSONObject) item).clone();
-                banner.put("url", base() + banner.getString("url"));
+                banner.put("url", request.base + banner.getString("url"));
                 banners.add(banner);
             }
             return BackendServer.ok(banners);
@@ -254,12 +254,6 @@ final class HomeApi {
         });
     }
 
-    /** Where this server is reached: files are served back under it. */
-    static String base() {
-        return System.getProperty("chenganyanbao.server",
-                "http://127.0.0.1:" + Integer.getInteger("backend.port", 59519));
-    }
-
     private static JSONObject upload(Store store, BackendServer.Request request) throws java.io.IOException {
         JSONObject user = request.user();
         BackendServer.Upload upload = request.files.get("mFile");
@@ -267,7 +261,7 @@ final class HomeApi {
             return BackendServer.fail("请选择文件");
         }
         JSONObject file = new JSONObject();
-        file.put("url", base() + store.saveFile(upload));
+        file.put("url", request.base + store.saveFile(upload));
         file.put("file", request.get("file"));
         file.put("userId", user.getIntValue("id"));
         store.insert("carCheckFile", file);
