@@ -12,7 +12,6 @@ import com.ixdarel.chenganyanbao.main.login.Login_Aty;
 import com.ixdarel.chenganyanbao.my.activity.Modify_dlmm_Aty;
 import com.ixdarel.chenganyanbao.utils.Permission;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -41,12 +39,6 @@ public class LoginTest {
     public void setUp() {
         TestBackend.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.LOCATION);
-    }
-
-    /** ButterKnife ignores clicks until a click's re-enable message has run: let it run. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
     }
 
     private static Login_Aty login(String phone, String password) {

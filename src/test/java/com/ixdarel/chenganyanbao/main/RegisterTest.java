@@ -17,7 +17,6 @@ import com.ixdarel.chenganyanbao.main.login.RegisterRole_Aty;
 import com.ixdarel.chenganyanbao.main.login.Register_Aty;
 import com.ixdarel.chenganyanbao.utils.Permission;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -53,12 +51,6 @@ public class RegisterTest {
         login.findViewById(R.id.tv_register).performClick();
         role = Robolectric.buildActivity(RegisterRole_Aty.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-    }
-
-    /** ButterKnife ignores clicks until a click's re-enable message has run: let it run. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
     }
 
     /** Picks a role on the chooser and opens the registration screen it starts. */

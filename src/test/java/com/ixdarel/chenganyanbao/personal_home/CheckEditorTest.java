@@ -17,7 +17,6 @@ import com.ixdarel.chenganyanbao.TestBackend;
 import com.ixdarel.chenganyanbao.personal_home.activity.CarCheck_Aty;
 import com.ixdarel.chenganyanbao.utils.Parameter_tools;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +41,10 @@ public class CheckEditorTest {
     private static final byte[] PHOTO = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'};
     private String phone;
 
-    /** Leaves no disabled click debouncer or stale bus behind for the tests that follow. */
-    @After
-    public void tearDown() {
-        HomeSteps.reset();
-    }
 
     @Before
     public void setUp() throws Exception {
-        HomeSteps.reset();
+        TestBackend.server();
         phone = HomeSteps.phone("1392");
         HomeSteps.salesperson(phone);
     }

@@ -13,7 +13,6 @@ import com.ixdarel.chenganyanbao.personal_home.activity.CheLiangJianCeList_Aty;
 import com.ixdarel.chenganyanbao.personal_home.activity.TestResultInfo_Aty;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +35,10 @@ public class CheckListTest {
     private String codeA;
     private String idB;
 
-    /** Leaves no disabled click debouncer or stale bus behind for the tests that follow. */
-    @After
-    public void tearDown() {
-        HomeSteps.reset();
-    }
 
     @Before
     public void setUp() throws Exception {
-        HomeSteps.reset();
+        TestBackend.server();
         String stem = HomeSteps.phone("1390");
         HomeSteps.salesperson("1" + stem.substring(1));
         vinA = "LSVAA" + stem + "00001";

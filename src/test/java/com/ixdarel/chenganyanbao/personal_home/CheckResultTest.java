@@ -15,7 +15,6 @@ import com.ixdarel.chenganyanbao.personal_home.activity.ResultCarInfo_Aty;
 import com.ixdarel.chenganyanbao.personal_home.activity.TestResultInfo_Aty;
 import com.ixdarel.chenganyanbao.personal_home.fragment.AttachmentResult_fmt;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +36,10 @@ public class CheckResultTest {
     private JSONObject photo;
     private JSONObject voice;
 
-    /** Leaves no disabled click debouncer or stale bus behind for the tests that follow. */
-    @After
-    public void tearDown() {
-        HomeSteps.reset();
-    }
 
     @Before
     public void setUp() throws Exception {
-        HomeSteps.reset();
+        TestBackend.server();
         String phone = HomeSteps.phone("1393");
         HomeSteps.salesperson(phone);
         photo = new JSONObject();

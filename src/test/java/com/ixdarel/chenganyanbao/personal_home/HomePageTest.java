@@ -25,7 +25,6 @@ import com.ixdarel.chenganyanbao.widget.ImageCycleView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
-    /** Leaves no disabled click debouncer or stale bus behind for the tests that follow. */
-    @After
-    public void tearDown() {
-        HomeSteps.reset();
-    }
 
     @Before
     public void setUp() {
-        HomeSteps.reset();
+        TestBackend.server();
     }
 
     private static Home_Aty openHome() {

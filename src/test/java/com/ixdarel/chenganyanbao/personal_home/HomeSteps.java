@@ -27,14 +27,6 @@ final class HomeSteps {
     private HomeSteps() {
     }
 
-    /**
-     * Starts the stand-in and clears what earlier tests leave behind in static state: ButterKnife's
-     * debouncer (re-enabled through a main looper the previous test dropped) and the EventBus.
-     */
-    static void reset() {
-        TestBackend.server();
-    }
-
     /** A phone number no other test of this JVM uses. */
     static String phone(String prefix) {
         return prefix + String.format("%04d", ++next);

@@ -18,7 +18,6 @@ import com.ixdarel.chenganyanbao.personal_home.activity.BaoJiaDan_Result_Aty;
 import com.ixdarel.chenganyanbao.personal_home.activity.CarModelSelect_Aty;
 import com.ym.cc.vehicle.vo.VehicleInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuotationTest {
     private BaoJiaDan_Aty form;
 
-    /** Leaves no disabled click debouncer or stale bus behind for the tests that follow. */
-    @After
-    public void tearDown() {
-        HomeSteps.reset();
-    }
 
     @Before
     public void setUp() throws Exception {
-        HomeSteps.reset();
+        TestBackend.server();
         HomeSteps.salesperson(HomeSteps.phone("1394"));
         form = HomeSteps.start(BaoJiaDan_Aty.class, new Intent());
     }
