@@ -1,8 +1,12 @@
 package com.ixdarel.chenganyanbao.my;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
@@ -20,11 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MY-03 to MY-10, MY-12: the personal centre and its name, phone and enterprise rows. */
+/** MY-03 to MY-10, MY-12, MY-18: the personal centre and its name, phone, enterprise and avatar rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -50,6 +58,21 @@ public class ProfileTest {
         My.waitToast("更换姓名成功");
         assertEquals("李四", My.user("17720000001").getString("nickname"));
         TestBackend.idleUntil(() -> "李四".equals(My.text(centre, R.id.xm_tv)));
+    }
+
+    @Test
+    public void avatarRowPicksOneImageAndShowsIt() throws Exception {
+        My.personal("17720000006");
+        GeRenZhongXin_Aty centre = centre("测试17720000006");
+        My.click(centre, R.id.tx_LLyt);
+        Intent picker = shadowOf(centre).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", picker.getType());
+        assertFalse(picker.hasExtra(Intent.EXTRA_ALLOW_MULTIPLE));
+        File png = File.createTempFile("head", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(centre).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ImageView head = centre.findViewById(R.id.rv_head);
+        TestBackend.idleUntil(() -> head.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -26,9 +26,11 @@ import com.ixdarel.chenganyanbao.bean.PersonalInfoBean;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.utils.CommonUtils;
+import com.ixdarel.chenganyanbao.utils.MyGlideEngine;
 import com.ixdarel.chenganyanbao.utils.MyLog;
 import com.ixdarel.chenganyanbao.widget.TitleBar;
 import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 
 import java.io.IOException;
 import java.util.List;
@@ -191,6 +193,13 @@ public class GeRenZhongXin_Aty extends BaseActivity {
 	public void onClick(View view) {
 		Intent intent;
 		switch (view.getId()) {
+			case R.id.tx_LLyt://头像
+				Matisse.from(GeRenZhongXin_Aty.this)
+						.choose(MimeType.ofImage())
+						.maxSelectable(1)
+						.imageEngine(new MyGlideEngine())
+						.forResult(124);
+				break;
 			case R.id.xgmm_LLyt://修改密码
 				if (infoBean != null) {
 					intent = new Intent(GeRenZhongXin_Aty.this, ModifyPassword_Aty.class);
