@@ -100,8 +100,9 @@ public class BackendServer {
         TrainingApi.register(this);
     }
 
-    public void route(String path, Handler handler) {
-        routes.put(path, handler);
+    /** Routes the path to the handler; returns the handler it replaces (null for a new path). */
+    public Handler route(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port) and returns the port. */

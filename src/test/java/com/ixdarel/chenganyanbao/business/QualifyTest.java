@@ -1,6 +1,7 @@
 package com.ixdarel.chenganyanbao.business;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
+import com.ixdarel.chenganyanbao.bean.AttachData;
 import com.ixdarel.chenganyanbao.business.qualification.QualifyEdit_Aty;
 import com.ixdarel.chenganyanbao.business.qualification.QualifyFail_Aty;
 import com.ixdarel.chenganyanbao.business.qualification.QualifyInfo_Aty;
@@ -27,7 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InterruptedIOException;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.BackendServer;
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -100,28 +108,76 @@ public class QualifyTest {
         assertTrue(form.isFinishing());
     }
 
+    /**
+     * Holds each upload at the stand-in until its picture (the file's fifth byte) is released, ten
+     * seconds at most. The handler runs holding the store's lock: waiting on it lets the others in.
+     */
+    private static Set<Integer> holdUploads() {
+        Store store = TestBackend.server().store;
+        Set<Integer> released = new HashSet<>();
+        BackendServer.Handler[] upload = new BackendServer.Handler[1];
+        upload[0] = TestBackend.server().route("/api/contract/uploadImg", request -> {
+            long end = System.currentTimeMillis() + 10000;
+            while (!released.contains((int) request.files.get("mFile").bytes[4]) && System.currentTimeMillis() < end) {
+                try {
+                    store.wait(1000);
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
+            return upload[0].handle(request);
+        });
+        return released;
+    }
+
     @Test
     public void imagesAreUploadedSavedAndDeleted() throws Exception {
         QualifyEdit_Aty form = newForm("15520000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.CAMERA);
-        File png = File.createTempFile("shop", ".png");
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Store store = TestBackend.server().store;
+        Set<Integer> released = holdUploads();
+        Uri[] uris = new Uri[3];
+        for (int i = 0; i < uris.length; i++) {
+            File png = File.createTempFile("shop", ".png");
+            Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i, 2, 3});
+            uris[i] = Uri.fromFile(png);
+        }
+        ClipData pictures = new ClipData("pictures", new String[]{"image/png"}, new ClipData.Item(uris[0]));
+        pictures.addItem(new ClipData.Item(uris[1]));
+        pictures.addItem(new ClipData.Item(uris[2]));
         GridView grid = form.findViewById(R.id.gv_wxcj);
         grid.performItemClick(null, 0, 0);
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        TestBackend.idleUntil(() -> grid.getAdapter().getCount() == 2);
+        Intent picked = new Intent();
+        picked.setClipData(pictures);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, picked);
+        // the second picture answers first, then the first, then the third
+        int[] replies = {1, 0, 2};
+        for (int k = 0; k < replies.length; k++) {
+            synchronized (store) {
+                released.add(replies[k]);
+                store.notifyAll();
+            }
+            int cells = k + 2;
+            TestBackend.idleUntil(() -> grid.getAdapter().getCount() == cells);
+        }
+        String ids = "";
+        for (int k = 0; k < replies.length; k++) {
+            assertEquals(uris[replies[k]], ((AttachData) grid.getAdapter().getItem(k)).getUris());
+            ids += store.table("contractFile").get(k).getString("id") + ",";
+        }
+        assertEquals("", ((AttachData) grid.getAdapter().getItem(3)).getId());
         String id = lastFileId();
-        assertEquals("维修车间照片", TestBackend.server().store.find("contractFile", "id", id).getString("part"));
+        assertEquals("维修车间照片", store.find("contractFile", "id", id).getString("part"));
 
         fill(form);
         Biz.click(form, R.id.tv_save);
         Biz.pressOk("保存成功！");
-        assertEquals(id + ",", Biz.channel("15520000002").getString("maintenanceworkshopenclosure"));
+        assertEquals(ids, Biz.channel("15520000002").getString("maintenanceworkshopenclosure"));
 
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_del).performClick();
-        TestBackend.idleUntil(() -> TestBackend.server().store.find("contractFile", "id", id) == null);
-        assertEquals(1, grid.getAdapter().getCount());
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.iv_del).performClick();
+        TestBackend.idleUntil(() -> store.find("contractFile", "id", id) == null);
+        assertEquals(3, grid.getAdapter().getCount());
     }
 
     private static String lastFileId() {

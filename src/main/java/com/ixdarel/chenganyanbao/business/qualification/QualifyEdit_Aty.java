@@ -535,42 +535,36 @@ public class QualifyEdit_Aty extends BaseActivity {
             // This is the same list object held in listChild, so inserts made during the upload
             // show up there without copying.
             attach = listChild.get(gPosition).get(cPosition);
-            int index = attach.size();
             imgSum = imgUris.size();
             for (int i = 0; i < imgUris.size(); i++) {
-                // index - 1 + i inserts the new image ahead of the placeholder. For example, a
-                // list of 2 images plus the placeholder (size 3) and a batch of 2 gives inserts at
-                // 2 and 3.
-                uploadAttach(imgUris.get(i), index - 1 + i, 0);
+                uploadAttach(imgUris.get(i), 0);
             }
         }
         // 维修车间
         if (requestCode == 145 && resultCode == RESULT_OK && data != null) {
             uploadSum = 0;
             List<Uri> imgUris = Matisse.obtainResult(data);
-            int index = wxcjList.size();
             imgSum = imgUris.size();
             for (int i = 0; i < imgUris.size(); i++) {
-                uploadAttach(imgUris.get(i), index - 1 + i, 1);
+                uploadAttach(imgUris.get(i), 1);
             }
         }
         // 维修资质
         if (requestCode == 146 && resultCode == RESULT_OK && data != null) {
             uploadSum = 0;
             List<Uri> imgUris = Matisse.obtainResult(data);
-            int index = wxzzList.size();
             imgSum = imgUris.size();
             for (int i = 0; i < imgUris.size(); i++) {
-                uploadAttach(imgUris.get(i), index - 1 + i, 2);
+                uploadAttach(imgUris.get(i), 2);
             }
         }
     }
 
     /**
      * Uploads one picked image. type 0 targets the current expandable group, 1 the workshop grid
-     * and 2 the qualification grid, and index is where the result is inserted.
+     * and 2 the qualification grid; each reply goes in before the add cell, in the order it comes.
      */
-    private void uploadAttach(Uri uri, final int index, final int type) {
+    private void uploadAttach(Uri uri, final int type) {
         final File file = CommonUtils.getFilePathFromURI(this, uri);
         String name = "";
         if (type == 0) {
@@ -628,11 +622,11 @@ public class QualifyEdit_Aty extends BaseActivity {
                                 data.setUris(uri);
                                 data.setUrl(result.getData().getUrl());
                                 if (type == 0) {
-                                    attach.add(index, data);
+                                    attach.add(attach.size() - 1, data);
                                 } else if (1 == type) {
-                                    wxcjList.add(index, data);
+                                    wxcjList.add(wxcjList.size() - 1, data);
                                 } else {
-                                    wxzzList.add(index, data);
+                                    wxzzList.add(wxzzList.size() - 1, data);
                                 }
 
                                 // Adapters and group ids are refreshed only once every upload in
