@@ -231,19 +231,27 @@ final class ContractApi {
             return BackendServer.ok(new JSONObject().fluentPut("contracts", contracts));
         });
 
+        // the local vehicle library: the car of a stored contract by VIN; data null sends the app on to selectVin
+        server.route("/api/contract/queryVehicleByVin", request -> {
+            request.user();
+            JSONObject known = store.find("contract", "carframecode", request.get("vin").toUpperCase());
+            return BackendServer.ok(known == null ? null
+                    : car(known.get("brandcar"), known.get("carseries"), known.get("carmodel")));
+        });
+
         server.route("/api/contract/selectVin", request -> {
             request.user();
             String vin = request.get("vin").toUpperCase();
             JSONObject info = null;
             JSONObject known = store.find("contract", "carframecode", vin);
             if (known != null) {
-                info = new JSONObject().fluentPut("brand_name", known.get("brandcar"))
-                        .fluentPut("series_name", known.get("carseries"));
+                info = car(known.get("brandcar"), known.get("carseries"), known.get("carmodel"));
             } else {
                 for (JSONObject car : catalog.array("contractCars").toJavaList(JSONObject.class)) {
                     if (vin.length() == 17 && vin.startsWith(car.getString("wmi"))) {
-                        info = new JSONObject().fluentPut("brand_name", car.get("brand")).fluentPut("series_name",
-                                car.getJSONArray("series").getJSONObject(0).get("carseries"));
+                        JSONObject series = car.getJSONArray("series").getJSONObject(0);
+                        info = car(car.get("brand"), series.get("carseries"),
+                                series.getJSONArray("models").getJSONObject(0).get("carsmodel"));
                     }
                 }
             }
@@ -521,6 +529,11 @@ final class ContractApi {
         file.put("kind", kind);
         store.insert("contractFile", file);
         return BackendServer.ok(new JSONObject().fluentPut("id", file.get("id")).fluentPut("url", file.get("url")));
+    }
+
+    /** A car as the VIN lookups answer it. */
+    private static JSONObject car(Object brand, Object series, Object model) {
+        return new JSONObject().fluentPut("brand_name", brand).fluentPut("series_name", series).fluentPut("model_name", model);
     }
 
     private static List<JSONObject> series(Catalog catalog, String brand) {

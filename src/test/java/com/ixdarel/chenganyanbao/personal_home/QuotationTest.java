@@ -144,7 +144,8 @@ public class QuotationTest {
         assertTrue(result.isFinishing());
     }
 
-    // BJ-07: the driving licence fills the registration date; an unreadable one says so.
+    // BJ-07: the driving licence fills the registration date and, by its VIN, the car model (not in
+    // the local library, so from the outside lookup); an unreadable one says so.
     @Test
     public void drivingLicenceFillsTheRegistrationDate() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -156,6 +157,7 @@ public class QuotationTest {
         info.setCharInfo("车辆识别代码：LSVAB2BR5JN123456\n注册日期：2018-03-15".getBytes("GBK"));
         shadowOf(form).receiveResult(ocr, 6666, new Intent().putExtra("vehicle_info", info));
         assertEquals("2018-03-15", text(form, R.id.cdrq_tv));
+        TestBackend.idleUntil(() -> "大众  朗逸 1.5L 自动舒适版".equals(text(form, R.id.carModel_tv)));
 
         info.setCharInfo("无法识别".getBytes("GBK"));
         shadowOf(form).receiveResult(ocr, 6666, new Intent().putExtra("vehicle_info", info));

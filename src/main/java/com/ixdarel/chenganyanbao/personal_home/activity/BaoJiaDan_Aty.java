@@ -407,7 +407,7 @@ public class BaoJiaDan_Aty extends BaseActivity {
                         String flag = check_result.getString("flag");
                         if ("0".equals(flag)) {
                             if (check_result.get("data")==null){
-
+                                checkVin(vin);
                             }
                         } else {
                             if ("false".equals(check_result.getString("tokenIsValid"))) {
