@@ -111,12 +111,14 @@ public class ContractDetailTest {
                 .filter(c -> c.getString("contractcode").equals(contract.getString("contractcode"))).count());
     }
 
-    /** A contract awaiting payment takes a change request: it needs the ID photo, then records the change. */
+    /** A salesperson's contract awaiting payment takes his change request: it needs the ID photo, then records the change. */
     @Test
     public void changeRequestNeedsIdPhotoAndIsRecorded() throws Exception {
-        TestBackend.signInAs("19703000003", "chudan-auditor", "QD0001");
+        TestBackend.signInAs("19703000003", "2", "QD0001");
         JSONObject contract = Chudan.seed("2", "待付款", "赵六", Chudan.COMPLETE);
         ContractDetail_Aty detail = open(contract);
+        assertTrue(detail.findViewById(R.id.tv_middle).isShown());
+        assertEquals("申请变更", text(detail, R.id.tv_middle));
         detail.findViewById(R.id.tv_middle).performClick();
         Contract_Aty editor = Robolectric.buildActivity(Contract_Aty.class,
                 Chudan.started(detail, Contract_Aty.class)).setup().get();
