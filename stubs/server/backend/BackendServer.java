@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the server behind common/HttpUrl.java), which can't be had here.
  * A small HTTP server written from the app's callers: it answers the app's form POSTs with the JSON
  * its screens read (HTTP 200, "flag":"0" for success, "msg", "tokenIsValid":"false" for an unknown
- * token), keeps what it is sent in memory, stores uploads and serves them back by GET.
+ * token), keeps what it is sent in memory, stores uploads and serves them back by GET, and serves
+ * the few web pages the app opens (ContractPreview).
  * Catalogue data (roles and their permission codes, ...) comes from catalog.json beside it.
  * Run alone: see README.md ("Backend stand-in").
  */
@@ -30,6 +31,11 @@ public class BackendServer {
     /** One endpoint: reads the request, answers a JSON object. */
     public interface Handler {
         JSONObject handle(Request request) throws IOException;
+    }
+
+    /** A page the app's web screen loads by GET: its HTML, or null when there is none. */
+    public interface Page {
+        String html(Request request) throws IOException;
     }
 
     /** Thrown by {@link Request#user()} when the token is unknown. */
@@ -77,6 +83,7 @@ public class BackendServer {
     }
 
     private final Map<String, Handler> routes = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Page> pages = new java.util.concurrent.ConcurrentHashMap<>();
     public volatile Store store;
     private final File fileDir;
     private HttpServer http;
@@ -90,6 +97,7 @@ public class BackendServer {
     /** Forgets everything that was sent: a fresh store, the catalogue loaded again. */
     public final synchronized void reset() throws IOException {
         routes.clear();
+        pages.clear();
         store = new Store(Catalog.load(), fileDir);
         UserApi.register(this);
         ContractApi.register(this);
@@ -102,6 +110,23 @@ public class BackendServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** Serves the page on the GETs of every path that starts with the prefix. */
+    public void page(String prefix, Page page) {
+        pages.put(prefix, page);
+    }
+
+    /** The HTML of the page served on the request's path, or null. */
+    String html(Request request) throws IOException {
+        for (Map.Entry<String, Page> page : pages.entrySet()) {
+            if (request.path.startsWith(page.getKey())) {
+                synchronized (request.store) {
+                    return page.getValue().html(request);
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port) and returns the port. */
@@ -126,8 +151,17 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
+            Store store = this.store;
+            Request request = new Request(path, store);
+            request.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
             if ("GET".equals(exchange.getRequestMethod())) {
-                serveFile(exchange, path);
+                parseBody(exchange, request);
+                String html = html(request);
+                if (html == null) {
+                    serveFile(exchange, path);
+                } else {
+                    send(exchange, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                }
                 return;
             }
             Handler handler = routes.get(path);
@@ -135,9 +169,6 @@ public class BackendServer {
             if (handler == null) {
                 reply = fail("未知接口：" + path);
             } else {
-                Store store = this.store;
-                Request request = new Request(path, store);
-                request.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
                 parseBody(exchange, request);
                 try {
                     synchronized (store) {

@@ -44,6 +44,7 @@ final class ContractApi {
     static void register(BackendServer server) {
         Store store = server.store;
         Catalog catalog = store.catalog;
+        ContractPreview.register(server);
 
         server.route("/api/contract/queryContractApp", request -> {
             JSONObject user = request.user();

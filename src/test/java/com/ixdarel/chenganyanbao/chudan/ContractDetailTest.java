@@ -74,6 +74,9 @@ public class ContractDetailTest {
         paying.findViewById(R.id.right_LLyt).performClick();
         Intent preview = Chudan.started(paying, Agreement_Aty.class);
         assertTrue(preview.getStringExtra("url").endsWith("/data/extension/preview/" + contract.getString("id") + "/延保合同/延保"));
+        // the web screen's page: the stored contract as the viewer shows it
+        String page = new String(ContractEditorTest.readUrl(new java.net.URI(preview.getStringExtra("url")).toASCIIString()), "UTF-8");
+        assertTrue(page, page.contains(contract.getString("contractcode")) && page.contains("李四") && page.contains("延保尊享"));
 
         paying.findViewById(R.id.tv_right).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
