@@ -5,12 +5,13 @@
  *                       (id, contracttype "1".."5", contractcode, status, salesid, channelname, carframecode,
  *                       productid, periodid, attachment keys "id1,id2,"...), plus the derived product/period
  *                       names, manufacturerterm/manufacturermileage and vehicleDetection ([check] or absent).
- *   "contractFile"      an uploaded attachment: id, url (absolute), path ("/files/..."), part, kind ("img"/"file").
+ *   "contractFile"      an uploaded attachment: id, url (absolute; a video's under Store.VIDEO_MARK), path ("/files/..."),
+ *                       part, kind ("img"/"file"). Its ids and those of "carCheckFile" come from one sequence.
  *   "contractChange"    a change request: contractid, changestatus, change* fields, idcardimg, otherimg.
  *   "contractPayment"   a pay QR issued: tireOrderNo, trxamt, payType, status "未支付" (nothing here marks it paid).
  * Check orders (queryDction) are read from personal_home's car-check table "carCheck" (HomeApi), by "vin"; a check
  * built inside the contract editor (flat vehicleDetectionJson) is saved into that table too, with HomeApi's keys.
- * deletEnclosure also removes HomeApi's "carCheckFile" rows (Cljc_FuJian_fmt deletes through it).
+ * deletEnclosure also removes HomeApi's "carCheckFile" rows (Cljc_FuJian_fmt deletes through it), with the stored file.
  * Catalogue (catalog_chudan.json): contractCars, contractInvoiceTitles, contractProducts (by vehicle-type label),
  * contractDateRules, contractTyreProducts, contractExtensionPeriods, contractExtensionMileages.
  */
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ final class ContractApi {
     /** Attachment group keys of the app's asset "attachment" (contract_* arrays): every detail answers them. */
     private static final List<String> ATTACH_KEYS = Arrays.asList("cardidenclosure", "openticketenclosure",
             "buycarenclosure", "drivlicenseclosure", "insuranceclosure", "assurancemanual", "electroniccontract",
-            "declaration", "otherenclosure");
+            "declaration", "otherenclosure", "videoenclosure");
     /** Keys the detail reads that not every type's save sends. */
     private static final List<String> DETAIL_KEYS = Arrays.asList("licensedate", "ismanufacturerwarranty",
             "manufacturerwarrantystardate", "manufacturerterm", "manufacturermileage", "isvehicledetection",
@@ -153,17 +155,20 @@ final class ContractApi {
         server.route("/api/contract/uploadFile", request -> upload(store, request, "file"));
         server.route("/api/contract/deletEnclosure", request -> {
             request.user();
-            // contract attachments and check attachments (HomeApi's carCheckFile) share this route; an id
-            // held by both tables is ambiguous and left in place (the app rebuilds the id lists itself)
-            JSONObject file = store.find("contractFile", "id", request.get("id"));
-            JSONObject checkFile = store.find("carCheckFile", "id", request.get("id"));
-            if (file == null && checkFile == null) {
-                return BackendServer.fail("附件不存在");
+            // contract attachments and check attachments (HomeApi's carCheckFile) share this route and
+            // one id sequence (Store), so the id names one file; the app rebuilds the id lists itself
+            for (String table : new String[]{"contractFile", "carCheckFile"}) {
+                JSONObject file = store.find(table, "id", request.get("id"));
+                if (file != null) {
+                    store.table(table).remove(file);
+                    File stored = store.fileFor(java.net.URI.create(String.valueOf(file.getString("url"))).getPath());
+                    if (stored != null) {
+                        stored.delete();
+                    }
+                    return BackendServer.ok().fluentPut("msg", "删除成功");
+                }
             }
-            if (file == null || checkFile == null) {
-                store.table(file != null ? "contractFile" : "carCheckFile").remove(file != null ? file : checkFile);
-            }
-            return BackendServer.ok().fluentPut("msg", "删除成功");
+            return BackendServer.fail("附件不存在");
         });
 
         server.route("/api/contract/queryDction", request -> {
@@ -525,7 +530,8 @@ final class ContractApi {
         String path = store.saveFile(upload);
         JSONObject file = new JSONObject();
         file.put("path", path);
-        file.put("url", request.base + path);
+        // a video's address carries the marker the contract detail cuts at to reach the video server (Store.fileFor)
+        file.put("url", request.base + ("file".equals(kind) ? Store.VIDEO_MARK : "") + path);
         file.put("part", request.get("file"));
         file.put("kind", kind);
         store.insert("contractFile", file);

@@ -43,10 +43,11 @@ public class Store {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    /** Saves a record under a new int "id" and returns it. */
+    /** Saves a record under a new int "id" and returns it; the two attachment tables share one sequence. */
     public JSONObject insert(String table, JSONObject record) {
-        int id = lastIds.getOrDefault(table, 0) + 1;
-        lastIds.put(table, id);
+        String sequence = "carCheckFile".equals(table) ? "contractFile" : table;
+        int id = lastIds.getOrDefault(sequence, 0) + 1;
+        lastIds.put(sequence, id);
         record.put("id", id);
         table(table).add(record);
         return record;
@@ -126,7 +127,11 @@ public class Store {
         return "/files/" + name;
     }
 
+    /** Before a served path: the address of an uploaded video (the app's video server cuts after "upImagePic"). */
+    static final String VIDEO_MARK = "/upImagePic";
+
     File fileFor(String path) {
+        path = path.startsWith(VIDEO_MARK) ? path.substring(VIDEO_MARK.length()) : path;
         if (!path.startsWith("/files/") || path.contains("..")) {
             return null;
         }

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
+import com.ixdarel.chenganyanbao.bean.VideoInfo;
+import com.ixdarel.chenganyanbao.chudan.activity.ContractDetail_Aty;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
 import com.ixdarel.chenganyanbao.chudan.fragment.Attachment_fmt;
 import com.ixdarel.chenganyanbao.chudan.fragment.Car_fmt;
@@ -110,15 +112,23 @@ public class ContractEditorTest {
         // the required attachments are missing
         editor.findViewById(R.id.tv_commit).performClick();
         Chudan.waitFor(() -> "附件->请上传 身份证/营业执照 照片".equals(ShadowToast.getTextOfLatestToast()));
+        // three car-check photos already in the store: the delete below must still find the contract's own photo
+        for (int i = 0; i < 3; i++) {
+            synchronized (TestBackend.server().store) {
+                TestBackend.server().store.insert("carCheckFile", new JSONObject().fluentPut("url", "http://127.0.0.1/files/check.png"));
+            }
+        }
         upload(editor, 0);
         upload(editor, 2);
         upload(editor, 2);
-        // the x on the newest photo deletes it on the server and from the group
+        // the x on the newest photo deletes it on the server and from the group, and no car-check photo
         ExpandableListView groups = Chudan.view(editor, Attachment_fmt.class, R.id.elv_attach);
         GridView photos = groups.getExpandableListAdapter().getChildView(2, 0, true, null, groups).findViewById(R.id.gv_child);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_del).performClick();
         Chudan.waitFor(() -> TestBackend.server().store.table("contractFile").size() == 2);
         TestBackend.idleUntilAnswered();
+        assertEquals(3, TestBackend.server().store.table("carCheckFile").size());
+        upload(editor, 9);
 
         editor.findViewById(R.id.tv_commit).performClick();
         Chudan.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -136,6 +146,15 @@ public class ContractEditorTest {
         JSONObject file = TestBackend.server().store.find("contractFile", "id",
                 saved.getString("buycarenclosure").replace(",", ""));
         assertTrue(new String(readUrl(file.getString("url")), "UTF-8").startsWith("PNG-bytes"));
+        // the detail shows the check video in its group and plays it from the server
+        ContractDetail_Aty detail = ContractDetailTest.open(saved);
+        ExpandableListView shown = detail.findViewById(R.id.expand_accessory);
+        GridView videos = shown.getExpandableListAdapter().getChildView(9, 0, true, null, shown).findViewById(R.id.gv_child);
+        assertEquals(1, videos.getAdapter().getCount());
+        videos.performItemClick(null, 0, 0);
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertTrue(new String(readUrl(play.getDataString()), "UTF-8").startsWith("PNG-bytes"));
     }
 
     /** An after-sales tyre contract: per-axle limits from the server, advice price from the checked wheels. */
@@ -220,7 +239,7 @@ public class ContractEditorTest {
         return editor;
     }
 
-    /** Taps the add tile of an attachment group and answers the picker with one picture. */
+    /** Taps the add tile of an attachment group and answers its picker (photos, or 检测视频's video list) with one file. */
     static void upload(Contract_Aty editor, int group) throws Exception {
         ExpandableListView list = Chudan.view(editor, Attachment_fmt.class, R.id.elv_attach);
         View child = list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
@@ -230,8 +249,10 @@ public class ContractEditorTest {
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("attach", ".png");
         Files.write(picture.toPath(), "PNG-bytes".getBytes("UTF-8"));
+        VideoInfo video = new VideoInfo();
+        video.setFilePath(picture.getPath());
         shadowOf(editor).receiveResult(picker, android.app.Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+                new Intent().setData(Uri.fromFile(picture)).putExtra("video", video));
         String before = String.valueOf(ShadowToast.getTextOfLatestToast());
         Chudan.waitFor(() -> {
             View again = list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
