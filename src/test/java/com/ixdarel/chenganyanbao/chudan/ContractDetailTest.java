@@ -74,6 +74,9 @@ public class ContractDetailTest {
         paying.findViewById(R.id.right_LLyt).performClick();
         Intent preview = Chudan.started(paying, Agreement_Aty.class);
         assertTrue(preview.getStringExtra("url").endsWith("/data/extension/preview/" + contract.getString("id") + "/延保合同/延保"));
+        // the web screen's page: the stored contract as the viewer shows it
+        String page = new String(ContractEditorTest.readUrl(new java.net.URI(preview.getStringExtra("url")).toASCIIString()), "UTF-8");
+        assertTrue(page, page.contains(contract.getString("contractcode")) && page.contains("李四") && page.contains("延保尊享"));
 
         paying.findViewById(R.id.tv_right).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -111,12 +114,14 @@ public class ContractDetailTest {
                 .filter(c -> c.getString("contractcode").equals(contract.getString("contractcode"))).count());
     }
 
-    /** A contract awaiting payment takes a change request: it needs the ID photo, then records the change. */
+    /** A salesperson's contract awaiting payment takes his change request: it needs the ID photo, then records the change. */
     @Test
     public void changeRequestNeedsIdPhotoAndIsRecorded() throws Exception {
-        TestBackend.signInAs("19703000003", "chudan-auditor", "QD0001");
+        TestBackend.signInAs("19703000003", "2", "QD0001");
         JSONObject contract = Chudan.seed("2", "待付款", "赵六", Chudan.COMPLETE);
         ContractDetail_Aty detail = open(contract);
+        assertTrue(detail.findViewById(R.id.tv_middle).isShown());
+        assertEquals("申请变更", text(detail, R.id.tv_middle));
         detail.findViewById(R.id.tv_middle).performClick();
         Contract_Aty editor = Robolectric.buildActivity(Contract_Aty.class,
                 Chudan.started(detail, Contract_Aty.class)).setup().get();
