@@ -76,6 +76,13 @@ public class ReportListTest {
         Claims.loadMore(pull);
         TestBackend.idleFor(300);
         assertEquals(12, list.getAdapter().getCount());
+
+        // a report saved after the pull-up reloads the list from page 1, and pulling up loads on
+        Claims.report("新建", "LVSHCAMB1CE102122", "");
+        EventBus.getDefault().post(new MsgEvent("report_update"));
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 10);
+        Claims.loadMore(pull);
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 13);
     }
 
     @Test

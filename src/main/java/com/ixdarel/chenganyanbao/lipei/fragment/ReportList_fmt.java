@@ -310,13 +310,15 @@ public class ReportList_fmt extends BaseFragment {
 
     /**
      * Delivered on the main thread, so lists and adapter can be touched directly. In paged mode
-     * only page currPage is fetched into the emptied list_all.
+     * the emptied list_all is filled again from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MsgEvent event) {
         if ("report_update".equals(event.getMessage())) {
             if (isRefresh) {
                 list_all.clear();
+                currPage = 1;
+                isMore = true;
                 if ("claim".equals(type)) {
                     initClaimReportData(currPage, 10, "all", true);
                 } else {
