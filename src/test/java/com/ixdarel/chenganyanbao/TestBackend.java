@@ -149,12 +149,17 @@ public final class TestBackend {
 
     /** Runs the main looper until the app's requests are answered and their replies handled. */
     public static void idleUntilAnswered() {
+        okhttp3.Dispatcher calls = calls();
+        idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dispatcher of the app's calls (BaseActivity's client). */
+    public static okhttp3.Dispatcher calls() {
         try {
             java.lang.reflect.Field field = com.ixdarel.chenganyanbao.base.BaseActivity.class.getDeclaredField("client");
             field.setAccessible(true);
-            okhttp3.Dispatcher calls = ((OkHttpClient) field.get(null)).dispatcher();
-            idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
+            return ((OkHttpClient) field.get(null)).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

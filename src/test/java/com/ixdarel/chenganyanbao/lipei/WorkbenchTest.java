@@ -2,6 +2,8 @@ package com.ixdarel.chenganyanbao.lipei;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import static com.ixdarel.chenganyanbao.lipei.Claims.click;
 import static com.ixdarel.chenganyanbao.lipei.Claims.confirm;
@@ -105,15 +109,30 @@ public class WorkbenchTest {
     public void reportRecordShowsTheReportAndItsContractAndCloses() throws Exception {
         TestBackend.signInAs("13800108004", "16", "QD0001");
         JSONObject contract = Claims.contract("HT108004", "LVSHCAMB1CE108004");
+        JSONObject picture = new JSONObject().fluentPut("url", System.getProperty("chenganyanbao.server") + "/files/id.png");
+        synchronized (TestBackend.server().store) {
+            contract.put("cardidenclosure", TestBackend.server().store.insert("contractFile", picture).getString("id"));
+        }
         String no = Claims.report("提交", "LVSHCAMB1CE108004", "HT108004");
+        // The contract tab asks for its picture list and its detail at once and turns the detail's
+        // picture ids into urls only when the list came first: one call at a time keeps that order.
+        TestBackend.calls().setMaxRequests(1);
         ReportRecordDetail_Aty detail = start(ReportRecordDetail_Aty.class, "status", "提交", "claimNum", no,
                 "contract_id", "" + contract.getIntValue("id"), "contract_type", "3");
+        View contractTab = Claims.fragments(detail).get(1).getView();
+        try {
+            TestBackend.idleUntil(() -> texts(contractTab).contains("HT108004"));
+        } finally {
+            TestBackend.calls().setMaxRequests(64);
+        }
         View report = Claims.fragments(detail).get(0).getView();
         TestBackend.idleUntil(() -> texts(report).contains("理赔编号：" + no));
         assertTrue(texts(report).contains("故障部位：发动机"));
         assertTrue(texts(report).contains("有合同"));
-        View contractTab = Claims.fragments(detail).get(1).getView();
-        TestBackend.idleUntil(() -> texts(contractTab).contains("HT108004"));
+        ExpandableListView groups = contractTab.findViewById(R.id.expand_accessory);
+        ((GridView) groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups)
+                .findViewById(R.id.gv_child)).performItemClick(null, 0, 0);
+        assertEquals(Arrays.asList(picture.getString("url")), next(detail).getStringArrayListExtra("list"));
 
         // 理赔主管 may edit and close
         TestBackend.idleUntil(() -> detail.findViewById(R.id.tv_close).getVisibility() == View.VISIBLE);

@@ -477,13 +477,13 @@ public class ContractInfo_fmt extends BaseFragment {
                                     String str = obj.getString(key);
                                     // Attachment fields hold comma-separated image ids. For
                                     // example, "12,15" gives two entries, and each one is replaced
-                                    // by BaseUrl plus that image's url when found.
+                                    // by that image's url when found.
                                     if (!"".equals(CommonUtils.getStr(str))) {
                                         String[] arr = str.split(",");
                                         for (int j = 0; j < arr.length; j++) {
                                             for (int k = 0; k < imgArr.size(); k++) {
                                                 if (arr[j].equals(imgArr.get(k).getId() + "")) {
-                                                    arr[j] = (HttpUrl.BaseUrl + imgArr.get(k).getUrl());
+                                                    arr[j] = imgArr.get(k).getUrl();
                                                     // A matched image is removed so it is consumed once
                                                     // and later ids search a shorter list.
                                                     imgArr.remove(k);
@@ -690,7 +690,7 @@ public class ContractInfo_fmt extends BaseFragment {
                                         for (int j = 0; j < arr.length; j++) {
                                             for (int k = 0; k < imgArr.size(); k++) {
                                                 if (arr[j].equals(imgArr.get(k).getId() + "")) {
-                                                    arr[j] = (HttpUrl.BaseUrl + imgArr.get(k).getUrl());
+                                                    arr[j] = imgArr.get(k).getUrl();
                                                     imgArr.remove(k);
                                                 }
                                             }
