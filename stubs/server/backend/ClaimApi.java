@@ -423,6 +423,7 @@ final class ClaimApi {
                 return BackendServer.fail("未找到该勘查订单");
             }
             JSONObject data = view(store, claim);
+            data.put("faultParts", data.getString("parts")); // the task order shows them by name
             data.put("attachments", attachments(store, claim));
             return BackendServer.ok(data);
         });

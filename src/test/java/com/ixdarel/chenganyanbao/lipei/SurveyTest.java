@@ -137,6 +137,7 @@ public class SurveyTest {
         TaskOrderInfo_Aty info = Robolectric.buildActivity(TaskOrderInfo_Aty.class, task).setup().get();
         assertEquals("理赔编号：" + no, text(info, R.id.tv_pay_no));
         assertTrue(text(info, R.id.tv_frame_num).contains("LVSHCAMB1CE107002"));
+        assertEquals("故障部位：发动机", text(info, R.id.tv_fault_part));
         click(info.findViewById(R.id.tv_back));
         assertTrue(info.isFinishing());
 
