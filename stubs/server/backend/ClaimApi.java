@@ -69,7 +69,7 @@ final class ClaimApi {
             "sceneChannelCode", "sceneDispatchDate", "sceneReceiveUser", "sceneReceiveUserId",
             "sceneReceiveDate", "sceneCheckStatus", "checkPerson", "checkMobile", "checkTime",
             "checkContent", "conclusion", "checkMiles"};
-    private static final List<String> FINAL = Arrays.asList("拒赔", "关闭", "撤销", "二审通过");
+    static final List<String> FINAL = Arrays.asList("拒赔", "关闭", "撤销", "二审通过");
 
     static void register(BackendServer server) {
         Store store = server.store;

@@ -18,7 +18,9 @@
  * ContractApi's "contractDetection" (a check built inside the contract editor).
  * Catalogue (catalog_home.json): homeBanners, homeQuoteCarModels / homeQuoteProducts (per vehicle-type
  * label of R.array.car_type), homeQuotePeriods (per productcode), homeCheckAssess, homeCheckGroups.
- * Home counts read ContractApi's "contract" (salesid, status) and ClaimApi's "claim" (reporterId, status).
+ * Home counts read ContractApi's "contract" (salesid, status) and ClaimApi's "claim" (reporterId, status); a
+ * franchise's tile counts read its channel's contracts (channelname), its claims (maintenancePointCode or
+ * reporterChannel) and its staff ("user" affiliatedEnterprises).
  */
 package backend;
 
@@ -52,6 +54,44 @@ final class HomeApi {
                 banners.add(banner);
             }
             return BackendServer.ok(banners);
+        });
+
+        // The franchise home's tiles: its contracts awaiting its audit, its claims under way, its staff.
+        server.route("/api/companyIndex/getAllPorts", request -> {
+            JSONObject user = request.user();
+            String enterprise = user.getString("affiliatedEnterprises");
+            if (enterprise.isEmpty()) {
+                return BackendServer.fail("不是企业用户");
+            }
+            JSONObject channel = store.find("channel", "channelcode", enterprise);
+            int contracts = 0;
+            for (JSONObject contract : store.table("contract")) {
+                if (channel != null
+                        && String.valueOf(contract.getString("channelname")).equals(channel.getString("channelname"))
+                        && Arrays.asList("待审核", "待二次审核").contains(contract.getString("status"))) {
+                    contracts++;
+                }
+            }
+            int claims = 0;
+            for (JSONObject claim : store.table("claim")) {
+                if ((enterprise.equals(claim.getString("maintenancePointCode"))
+                        || enterprise.equals(claim.getString("reporterChannel")))
+                        && !"新建".equals(claim.getString("status"))
+                        && !ClaimApi.FINAL.contains(claim.getString("status"))) {
+                    claims++;
+                }
+            }
+            JSONArray staff = new JSONArray();
+            for (JSONObject other : store.table("user")) {
+                if (other != user && enterprise.equals(other.getString("affiliatedEnterprises"))) {
+                    staff.add(other.getString("nickname"));
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("contract", String.valueOf(contracts));
+            data.put("reprot", String.valueOf(claims));
+            data.put("enterprises", staff);
+            return BackendServer.ok(data);
         });
 
         server.route("/api/index/queryNeed", request -> {

@@ -67,6 +67,12 @@ public class HomePageTest {
         return tile;
     }
 
+    /** The count a home tile shows, "" when none. */
+    private static String count(Activity home, String title) {
+        TextView num = tile(home, title).findViewById(R.id.tv_num);
+        return num.getVisibility() == View.VISIBLE ? num.getText().toString() : "";
+    }
+
     // HM-01, HM-06: the salesperson's home shows the banners, his tiles and his unfinished contracts
     // and claims counted from the store; the pending lines open the contract and claim tabs.
     @Test
@@ -197,11 +203,27 @@ public class HomePageTest {
         assertTrue(home.findViewById(R.id.chuDan_LLyt).isSelected());
     }
 
-    // HM-08: a franchise sees the management tiles, no pending bar and no team row.
+    // HM-08: a franchise sees the management tiles, counting the contracts it has to audit, its claims
+    // under way and its staff; no pending bar and no team row.
     @Test
     public void franchiseTilesOpenTheirScreens() throws Exception {
+        TestBackend.signInAs(HomeSteps.phone("1386"), "17", "QD0001");
+        for (String status : new String[]{"提交", "新建"}) {
+            TestBackend.post("/api/claim/saveClaim", "token", HomeSteps.token(), "reportStr", "{\"status\":\"" + status + "\"}");
+        }
         TestBackend.signInAs(HomeSteps.phone("1386"), "3", "QD0001");
+        String[][] contracts = {{"待审核", "长沙星沙汽车销售服务店"}, {"待二次审核", "长沙星沙汽车销售服务店"},
+                {"新建", "长沙星沙汽车销售服务店"}, {"待审核", "株洲河西汽车维修中心"}};
+        synchronized (TestBackend.server().store) {
+            for (String[] contract : contracts) {
+                TestBackend.server().store.insert("contract", new JSONObject().fluentPut("status", contract[0])
+                        .fluentPut("channelname", contract[1]));
+            }
+        }
         Home_Aty home = openHome();
+        TestBackend.idleUntil(() -> "2".equals(count(home, "合同管理")));
+        assertEquals("1", count(home, "理赔管理"));
+        assertEquals("1", count(home, "员工管理"));
 
         List<String> tiles = HomeSteps.texts(home.findViewById(R.id.oneMenu_RV));
         assertTrue(tiles.toString(), tiles.containsAll(java.util.Arrays.asList("合同管理", "理赔管理", "员工管理", "延保收入查询", "维修收入查询")));

@@ -439,6 +439,8 @@ public class PersonalHome_fmt extends BaseFragment {
                 tab.setTitle("维修收入查询");
                 contractTabData.add(tab);
             }
+            // The tile counts' reply is handled on the UI thread, after the adapter below is set.
+            initBusinessTask();
         }
         // Three tiles per row, so seven tiles take three rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context,3);
