@@ -21,17 +21,23 @@
  * Home counts read ContractApi's "contract" (salesid, status) and ClaimApi's "claim" (reporterId, status); a
  * franchise's tile counts read its channel's contracts (channelname), its claims (maintenancePointCode or
  * reporterChannel) and its staff ("user" affiliatedEnterprises).
+ * The banners' pictures are small plain placeholders written into the file folder at start.
  */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 final class HomeApi {
     private HomeApi() {
@@ -41,9 +47,19 @@ final class HomeApi {
     private static final List<String> REMARKS = Arrays.asList(
             "superstandard", "kilometremax", "maintainexplain", "disassemblyremark", "vehicleinspect");
 
-    static void register(BackendServer server) {
+    static void register(BackendServer server) throws IOException {
         Store store = server.store;
         Catalog catalog = store.catalog;
+        for (Object banner : catalog.array("homeBanners")) {
+            File picture = store.fileFor(((JSONObject) banner).getString("url"));
+            if (picture != null && !picture.isFile()) {
+                BufferedImage image = new BufferedImage(75, 30, BufferedImage.TYPE_INT_RGB);
+                int[] pixels = new int[75 * 30];
+                Arrays.fill(pixels, 0xDDE3EA);
+                image.setRGB(0, 0, 75, 30, pixels, 0, 75);
+                ImageIO.write(image, "png", picture);
+            }
+        }
 
         server.route("/api/banner/queryBanner", request -> {
             request.user();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +75,9 @@ public class HomePageTest {
         return num.getVisibility() == View.VISIBLE ? num.getText().toString() : "";
     }
 
-    // HM-01, HM-06: the salesperson's home shows the banners, his tiles and his unfinished contracts
-    // and claims counted from the store; the pending lines open the contract and claim tabs.
+    // HM-01, HM-06: the salesperson's home shows the banners with their pictures, his tiles and his
+    // unfinished contracts and claims counted from the store; the pending lines open the contract and
+    // claim tabs.
     @Test
     public void salespersonHomeShowsBannersTilesAndPendingWork() throws Exception {
         String phone = HomeSteps.phone("1381");
@@ -94,6 +97,9 @@ public class HomePageTest {
         TestBackend.idleUntil(() -> "您有1条待处理的合同".equals(pending.getText().toString()));
         ViewPager banner = (ViewPager) ((ImageCycleView) home.findViewById(R.id.img_icv)).getChildAt(0);
         TestBackend.idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        TestBackend.idleUntil(() -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
+        // the banner's own picture, not the app's stand-in for one that can't be fetched
+        assertNotEquals(R.mipmap.banner, shadowOf(((ImageView) banner.getChildAt(0)).getDrawable()).getCreatedFromResId());
 
         assertTrue(tile(home, "合同查询") != null && tile(home, "报价单查询") != null && tile(home, "车辆检测") != null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_myteam_layout).getVisibility());
