@@ -3,10 +3,12 @@ package com.ixdarel.chenganyanbao.personal_home;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -90,6 +92,15 @@ public class CheckEditorTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TestBackend.idleUntil(() -> TestBackend.server().store.table("carCheckFile").size() > before);
         TestBackend.idleUntilAnswered();
+    }
+
+    /** Whether the answer page shows 否 picked in the row of the title. */
+    private static boolean answeredNo(CarCheck_Aty screen, String title) {
+        View row = HomeSteps.withText(screen.findViewById(R.id.lv_list), title);
+        while (row != null && row.findViewById(R.id.rb1_n_rb) == null) {
+            row = (View) row.getParent();
+        }
+        return row != null && ((RadioButton) row.findViewById(R.id.rb1_n_rb)).isChecked();
     }
 
     private static JSONArray groups(String name) throws java.io.IOException {
@@ -192,6 +203,11 @@ public class CheckEditorTest {
         CarCheck_Aty screen = open("assay_type_car", saved.getString("id"), "parent_check");
         TestBackend.idleUntil(() -> screen.findViewById(R.id.vin_et) != null
                 && vin.equals(((EditText) screen.findViewById(R.id.vin_et)).getText().toString()));
+        // the answer page lists its rows once its own request has brought the stored answers
+        TestBackend.idleUntil(() -> screen.findViewById(R.id.lv_list) != null
+                && ((RecyclerView) screen.findViewById(R.id.lv_list)).getChildCount() > 0);
+        ((RecyclerView) screen.findViewById(R.id.lv_list)).scrollToPosition(3);
+        TestBackend.idleUntil(() -> answeredNo(screen, "4.发动机、变速箱无渗漏油"));
         ShadowLooper.idleMainLooper();
         ((EditText) screen.findViewById(R.id.dqgls_et)).setText("45000");
         toLastPageAndSubmit(screen);
