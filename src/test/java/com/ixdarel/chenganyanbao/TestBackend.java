@@ -153,7 +153,9 @@ public final class TestBackend {
             java.lang.reflect.Field field = com.ixdarel.chenganyanbao.base.BaseActivity.class.getDeclaredField("client");
             field.setAccessible(true);
             okhttp3.Dispatcher calls = ((OkHttpClient) field.get(null)).dispatcher();
-            idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+            // a handler a reply has just posted may ask for more: the looper must be idle too
+            idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle());
             shadowOf(Looper.getMainLooper()).idle();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

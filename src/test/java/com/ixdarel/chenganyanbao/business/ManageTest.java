@@ -68,7 +68,7 @@ public class ManageTest {
     public void pendingStaysUnderReviewAndFailedOpensTheFailurePage() throws Exception {
         Biz.business("15510000003", "待审核");
         Home_Aty home = manageTab();
-        TestBackend.idleFor(500);
+        TestBackend.idleUntilAnswered();
         assertEquals("审核中", Biz.text(home, R.id.tv_status));
         Biz.click(home, R.id.ll_qualify);
         Biz.next(home, QualifyInfo_Aty.class);

@@ -104,8 +104,7 @@ final class Chudan {
 
     /** Lets pending replies arrive (no visible state to wait on). */
     static void idleAWhile() {
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        TestBackend.idleUntilAnswered();
     }
 
     /** Saves a contract of type 2-5 as the signed-in user, through the save endpoint; returns the stored record. */

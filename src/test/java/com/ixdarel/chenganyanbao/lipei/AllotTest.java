@@ -103,7 +103,7 @@ public class AllotTest {
         // rating mode counts only stations rated at least the rating: QD0003 (4.9) serves 丰田 within 30 km
         type(screen, R.id.et_assess, "");
         type(screen, R.id.et_distance, "30");
-        Thread.sleep(300); // let the answers of the typing above arrive first
+        TestBackend.idleUntilAnswered(); // the answers of the typing above arrive first
         type(screen, R.id.et_assess, "4.8");
         TestBackend.idleUntil(() -> "1".equals(text(screen, R.id.tv_num)));
         type(screen, R.id.et_assess, "5");

@@ -162,7 +162,7 @@ public class ReportTest {
             click(screen.findViewById(R.id.tv_commit));
             assertEquals(step[2], ShadowToast.getTextOfLatestToast());
         }
-        TestBackend.idleFor(200);
+        TestBackend.idleUntilAnswered();
         assertNull(lastClaimOf("LVSHCAMB1CE103003"));
     }
 

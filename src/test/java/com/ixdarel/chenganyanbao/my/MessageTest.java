@@ -111,7 +111,8 @@ public class MessageTest {
         assertEquals(1, message.getIntValue("readStatus"));
 
         MsgCenter_Aty centre = My.start(MsgCenter_Aty.class);
-        TestBackend.idleUntil(() -> centre.findViewById(R.id.xtxxNum_tv).getVisibility() == View.GONE);
+        TestBackend.idleUntilAnswered();
+        assertEquals(View.GONE, centre.findViewById(R.id.xtxxNum_tv).getVisibility());
         My.click(centre, R.id.tzgg_LLyt);
         SystemMsgList_Aty notices = My.next(centre, SystemMsgList_Aty.class);
         TestBackend.idleUntil(() -> notices.findViewById(R.id.tv_hint_txt).getVisibility() == View.VISIBLE);

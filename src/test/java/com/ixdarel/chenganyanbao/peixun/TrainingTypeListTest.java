@@ -97,7 +97,7 @@ public class TrainingTypeListTest {
         GridView grid = full.findViewById(R.id.lv_train_list);
         TestBackend.idleUntil(() -> grid.getAdapter().getCount() == 10);
         pullUp(full);
-        TestBackend.idleFor(1500);
+        TestBackend.idleUntilAnswered();
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, full.findViewById(R.id.tv_hint_txt).getVisibility());
         assertEquals(10, grid.getAdapter().getCount());
