@@ -18,18 +18,26 @@
  * ContractApi's "contractDetection" (a check built inside the contract editor).
  * Catalogue (catalog_home.json): homeBanners, homeQuoteCarModels / homeQuoteProducts (per vehicle-type
  * label of R.array.car_type), homeQuotePeriods (per productcode), homeCheckAssess, homeCheckGroups.
- * Home counts read ContractApi's "contract" (salesid, status) and ClaimApi's "claim" (reporterId, status).
+ * Home counts read ContractApi's "contract" (salesid, status) and ClaimApi's "claim" (reporterId, status); a
+ * franchise's tile counts read its channel's contracts (channelname), its claims (maintenancePointCode or
+ * reporterChannel) and its staff ("user" affiliatedEnterprises).
+ * The banners' pictures are small plain placeholders written into the file folder at start.
  */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 final class HomeApi {
     private HomeApi() {
@@ -39,9 +47,19 @@ final class HomeApi {
     private static final List<String> REMARKS = Arrays.asList(
             "superstandard", "kilometremax", "maintainexplain", "disassemblyremark", "vehicleinspect");
 
-    static void register(BackendServer server) {
+    static void register(BackendServer server) throws IOException {
         Store store = server.store;
         Catalog catalog = store.catalog;
+        for (Object banner : catalog.array("homeBanners")) {
+            File picture = store.fileFor(((JSONObject) banner).getString("url"));
+            if (picture != null && !picture.isFile()) {
+                BufferedImage image = new BufferedImage(75, 30, BufferedImage.TYPE_INT_RGB);
+                int[] pixels = new int[75 * 30];
+                Arrays.fill(pixels, 0xDDE3EA);
+                image.setRGB(0, 0, 75, 30, pixels, 0, 75);
+                ImageIO.write(image, "png", picture);
+            }
+        }
 
         server.route("/api/banner/queryBanner", request -> {
             request.user();
@@ -52,6 +70,44 @@ final class HomeApi {
                 banners.add(banner);
             }
             return BackendServer.ok(banners);
+        });
+
+        // The franchise home's tiles: its contracts awaiting its audit, its claims under way, its staff.
+        server.route("/api/companyIndex/getAllPorts", request -> {
+            JSONObject user = request.user();
+            String enterprise = user.getString("affiliatedEnterprises");
+            if (enterprise.isEmpty()) {
+                return BackendServer.fail("不是企业用户");
+            }
+            JSONObject channel = store.find("channel", "channelcode", enterprise);
+            int contracts = 0;
+            for (JSONObject contract : store.table("contract")) {
+                if (channel != null
+                        && String.valueOf(contract.getString("channelname")).equals(channel.getString("channelname"))
+                        && Arrays.asList("待审核", "待二次审核").contains(contract.getString("status"))) {
+                    contracts++;
+                }
+            }
+            int claims = 0;
+            for (JSONObject claim : store.table("claim")) {
+                if ((enterprise.equals(claim.getString("maintenancePointCode"))
+                        || enterprise.equals(claim.getString("reporterChannel")))
+                        && !"新建".equals(claim.getString("status"))
+                        && !ClaimApi.FINAL.contains(claim.getString("status"))) {
+                    claims++;
+                }
+            }
+            JSONArray staff = new JSONArray();
+            for (JSONObject other : store.table("user")) {
+                if (other != user && enterprise.equals(other.getString("affiliatedEnterprises"))) {
+                    staff.add(other.getString("nickname"));
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("contract", String.valueOf(contracts));
+            data.put("reprot", String.valueOf(claims));
+            data.put("enterprises", staff);
+            return BackendServer.ok(data);
         });
 
         server.route("/api/index/queryNeed", request -> {

@@ -150,7 +150,9 @@ public final class TestBackend {
     /** Runs the main looper until the app's requests are answered and their replies handled. */
     public static void idleUntilAnswered() {
         okhttp3.Dispatcher calls = calls();
-        idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        // a handler a reply has just posted may ask for more: the looper must be idle too
+        idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,8 +69,15 @@ public class HomePageTest {
         return tile;
     }
 
-    // HM-01, HM-06: the salesperson's home shows the banners, his tiles and his unfinished contracts
-    // and claims counted from the store; the pending lines open the contract and claim tabs.
+    /** The count a home tile shows, "" when none. */
+    private static String count(Activity home, String title) {
+        TextView num = tile(home, title).findViewById(R.id.tv_num);
+        return num.getVisibility() == View.VISIBLE ? num.getText().toString() : "";
+    }
+
+    // HM-01, HM-06: the salesperson's home shows the banners with their pictures, his tiles and his
+    // unfinished contracts and claims counted from the store; the pending lines open the contract and
+    // claim tabs.
     @Test
     public void salespersonHomeShowsBannersTilesAndPendingWork() throws Exception {
         String phone = HomeSteps.phone("1381");
@@ -88,6 +97,9 @@ public class HomePageTest {
         TestBackend.idleUntil(() -> "您有1条待处理的合同".equals(pending.getText().toString()));
         ViewPager banner = (ViewPager) ((ImageCycleView) home.findViewById(R.id.img_icv)).getChildAt(0);
         TestBackend.idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        TestBackend.idleUntil(() -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
+        // the banner's own picture, not the app's stand-in for one that can't be fetched
+        assertNotEquals(R.mipmap.banner, shadowOf(((ImageView) banner.getChildAt(0)).getDrawable()).getCreatedFromResId());
 
         assertTrue(tile(home, "合同查询") != null && tile(home, "报价单查询") != null && tile(home, "车辆检测") != null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_myteam_layout).getVisibility());
@@ -197,11 +209,27 @@ public class HomePageTest {
         assertTrue(home.findViewById(R.id.chuDan_LLyt).isSelected());
     }
 
-    // HM-08: a franchise sees the management tiles, no pending bar and no team row.
+    // HM-08: a franchise sees the management tiles, counting the contracts it has to audit, its claims
+    // under way and its staff; no pending bar and no team row.
     @Test
     public void franchiseTilesOpenTheirScreens() throws Exception {
+        TestBackend.signInAs(HomeSteps.phone("1386"), "17", "QD0001");
+        for (String status : new String[]{"提交", "新建"}) {
+            TestBackend.post("/api/claim/saveClaim", "token", HomeSteps.token(), "reportStr", "{\"status\":\"" + status + "\"}");
+        }
         TestBackend.signInAs(HomeSteps.phone("1386"), "3", "QD0001");
+        String[][] contracts = {{"待审核", "长沙星沙汽车销售服务店"}, {"待二次审核", "长沙星沙汽车销售服务店"},
+                {"新建", "长沙星沙汽车销售服务店"}, {"待审核", "株洲河西汽车维修中心"}};
+        synchronized (TestBackend.server().store) {
+            for (String[] contract : contracts) {
+                TestBackend.server().store.insert("contract", new JSONObject().fluentPut("status", contract[0])
+                        .fluentPut("channelname", contract[1]));
+            }
+        }
         Home_Aty home = openHome();
+        TestBackend.idleUntil(() -> "2".equals(count(home, "合同管理")));
+        assertEquals("1", count(home, "理赔管理"));
+        assertEquals("1", count(home, "员工管理"));
 
         List<String> tiles = HomeSteps.texts(home.findViewById(R.id.oneMenu_RV));
         assertTrue(tiles.toString(), tiles.containsAll(java.util.Arrays.asList("合同管理", "理赔管理", "员工管理", "延保收入查询", "维修收入查询")));
