@@ -1,6 +1,7 @@
 package com.ixdarel.chenganyanbao.lipei;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -18,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InterruptedIOException;
 import java.util.Arrays;
+
+import backend.BackendServer;
+import backend.Store;
 
 import static com.ixdarel.chenganyanbao.lipei.Claims.click;
 import static com.ixdarel.chenganyanbao.lipei.Claims.confirm;
@@ -29,6 +34,7 @@ import static com.ixdarel.chenganyanbao.lipei.Claims.text;
 import static com.ixdarel.chenganyanbao.lipei.Claims.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** LP-29..LP-31, LP-43, LP-44 with LP-09/LP-10: the workbench, a claim's detail, its history and report record. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,17 +120,33 @@ public class WorkbenchTest {
             contract.put("cardidenclosure", TestBackend.server().store.insert("contractFile", picture).getString("id"));
         }
         String no = Claims.report("提交", "LVSHCAMB1CE108004", "HT108004");
-        // The contract tab asks for its picture list and its detail at once and turns the detail's
-        // picture ids into urls only when the list came first: one call at a time keeps that order.
-        TestBackend.calls().setMaxRequests(1);
+        // the picture list answers after every other call: the contract tab turns the detail's
+        // picture ids into urls from it
+        Store store = TestBackend.server().store;
+        boolean[] released = {false};
+        BackendServer.Handler[] pictures = new BackendServer.Handler[1];
+        pictures[0] = TestBackend.server().route("/api/contract/queryEnclosures", request -> {
+            long end = System.currentTimeMillis() + 10000;
+            while (!released[0] && System.currentTimeMillis() < end) {
+                try {
+                    store.wait(1000);
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
+            return pictures[0].handle(request);
+        });
         ReportRecordDetail_Aty detail = start(ReportRecordDetail_Aty.class, "status", "提交", "claimNum", no,
                 "contract_id", "" + contract.getIntValue("id"), "contract_type", "3");
         View contractTab = Claims.fragments(detail).get(1).getView();
-        try {
-            TestBackend.idleUntil(() -> texts(contractTab).contains("HT108004"));
-        } finally {
-            TestBackend.calls().setMaxRequests(64);
+        okhttp3.Dispatcher calls = TestBackend.calls();
+        TestBackend.idleUntil(() -> calls.runningCallsCount() == 1 && calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        synchronized (store) {
+            released[0] = true;
+            store.notifyAll();
         }
+        TestBackend.idleUntil(() -> texts(contractTab).contains("HT108004"));
         View report = Claims.fragments(detail).get(0).getView();
         TestBackend.idleUntil(() -> texts(report).contains("理赔编号：" + no));
         assertTrue(texts(report).contains("故障部位：发动机"));

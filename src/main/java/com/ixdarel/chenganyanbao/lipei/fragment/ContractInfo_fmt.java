@@ -254,8 +254,8 @@ public class ContractInfo_fmt extends BaseFragment {
     }
 
     /**
-     * Reads the arguments, starts the attachment and detail requests, and loads the attachment
-     * group definitions for this contract type from the "attachment" asset.
+     * Reads the arguments, starts the attachment request (whose reply starts the detail request),
+     * and loads the attachment group definitions for this contract type from the "attachment" asset.
      */
     private void initData() {
         llTop.setVisibility(View.GONE);
@@ -264,31 +264,25 @@ public class ContractInfo_fmt extends BaseFragment {
         Bundle args = getArguments();
         id = args.getString("contract_id");
         type = args.getString("contract_type");
-        // The attachment request is started first, so it runs in parallel with the detail request
-        // picked below rather than waiting for it.
+        // The detail request waits for the attachment list: its picture ids are looked up there.
         getAttachment();
-        // The contract type picks both the attachment group list read from assets and which detail
-        // request runs. "1" is the tyre contract and uses its own request and bean. "2" to "5"
-        // share initContractData. The car check block is hidden for "2" and "1".
+        // The contract type picks the attachment group list read from assets. The car check block
+        // is hidden for "2" and "1".
         switch (type) {
             case "2":
                 arrName = "contract_zb";
                 llCarCheck.setVisibility(View.GONE);
-                initContractData();
                 break;
             case "4":
                 arrName = "contract_zyc";
-                initContractData();
                 break;
             case "3":
             case "5":
                 arrName = "contract_yb";
-                initContractData();
                 break;
             case "1":
                 arrName = "contract_tyre";
                 llCarCheck.setVisibility(View.GONE);
-                initTyreContractData();
                 break;
         }
         // This runs before any network callback body. Each callback posts its work to the UI
@@ -307,7 +301,9 @@ public class ContractInfo_fmt extends BaseFragment {
 
     /**
      * Fetches the image records attached to the contract. On success with an "img" array, the
-     * result replaces imgArr. When "img" is absent, imgArr keeps its current contents.
+     * result replaces imgArr. When "img" is absent, imgArr keeps its current contents. Then the
+     * detail request runs: "1" is the tyre contract with its own request and bean, "2" to "5"
+     * share initContractData.
      */
     private void getAttachment() {
         FormBody formBody = new FormBody.Builder()
@@ -357,6 +353,11 @@ public class ContractInfo_fmt extends BaseFragment {
                         } else {
                             //response返回错误信息
                             toMsg(object.getString("msg"));
+                        }
+                        if ("1".equals(type)) {
+                            initTyreContractData();
+                        } else {
+                            initContractData();
                         }
                     }
                 });
@@ -466,11 +467,9 @@ public class ContractInfo_fmt extends BaseFragment {
                             tvQq.setText("QQ：" + CommonUtils.getStr(contract.getQq()));
 
                             // Image ids in each attachment field are swapped for full URLs using
-                            // imgArr, which the getAttachment callback fills. Both callbacks run
-                            // on the UI thread, so imgArr is never read and written at the same
-                            // moment. The two responses can still arrive in either order. Any id
-                            // with no match in imgArr at this point stays in the array as the bare
-                            // id.
+                            // imgArr, which the getAttachment callback filled before it started
+                            // this request. Any id with no match in imgArr stays in the array as
+                            // the bare id.
                             for (int i = 0; i < groupData.size(); i++) {
                                 String key = groupData.get(i).getKey();
                                 if (obj.containsKey(key)) {
