@@ -7,9 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.BackendServer;
 import okhttp3.FormBody;
@@ -127,6 +129,27 @@ public final class TestBackend {
         app.savePermission(reply.getJSONObject("data").getJSONArray("perJson").toJSONString());
         app.saveChannel(reply.getJSONObject("data").getJSONArray("channelManageVoList").toJSONString());
         return reply;
+    }
+
+    /**
+     * Holds each request to the path at the stand-in until it is released (checked whenever the
+     * store is notified), ten seconds at most, then answers it as before. The handler runs holding
+     * the store's lock: waiting on it lets the others in.
+     */
+    public static void hold(String path, Predicate<BackendServer.Request> released) {
+        Object store = server().store;
+        BackendServer.Handler[] handler = new BackendServer.Handler[1];
+        handler[0] = server().route(path, request -> {
+            long end = System.currentTimeMillis() + 10000;
+            while (!released.test(request) && System.currentTimeMillis() < end) {
+                try {
+                    store.wait(1000);
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
+            return handler[0].handle(request);
+        });
     }
 
     /** Runs the main looper until the condition holds (OkHttp answers on its own threads). */

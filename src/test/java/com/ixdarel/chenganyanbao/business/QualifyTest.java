@@ -29,12 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InterruptedIOException;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
-import backend.BackendServer;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -108,25 +106,10 @@ public class QualifyTest {
         assertTrue(form.isFinishing());
     }
 
-    /**
-     * Holds each upload at the stand-in until its picture (the file's fifth byte) is released, ten
-     * seconds at most. The handler runs holding the store's lock: waiting on it lets the others in.
-     */
+    /** Holds each upload at the stand-in until its picture (the file's fifth byte) is released. */
     private static Set<Integer> holdUploads() {
-        Store store = TestBackend.server().store;
         Set<Integer> released = new HashSet<>();
-        BackendServer.Handler[] upload = new BackendServer.Handler[1];
-        upload[0] = TestBackend.server().route("/api/contract/uploadImg", request -> {
-            long end = System.currentTimeMillis() + 10000;
-            while (!released.contains((int) request.files.get("mFile").bytes[4]) && System.currentTimeMillis() < end) {
-                try {
-                    store.wait(1000);
-                } catch (InterruptedException e) {
-                    throw new InterruptedIOException();
-                }
-            }
-            return upload[0].handle(request);
-        });
+        TestBackend.hold("/api/contract/uploadImg", request -> released.contains((int) request.files.get("mFile").bytes[4]));
         return released;
     }
 

@@ -19,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InterruptedIOException;
 import java.util.Arrays;
 
-import backend.BackendServer;
 import backend.Store;
 
 import static com.ixdarel.chenganyanbao.lipei.Claims.click;
@@ -124,18 +122,7 @@ public class WorkbenchTest {
         // picture ids into urls from it
         Store store = TestBackend.server().store;
         boolean[] released = {false};
-        BackendServer.Handler[] pictures = new BackendServer.Handler[1];
-        pictures[0] = TestBackend.server().route("/api/contract/queryEnclosures", request -> {
-            long end = System.currentTimeMillis() + 10000;
-            while (!released[0] && System.currentTimeMillis() < end) {
-                try {
-                    store.wait(1000);
-                } catch (InterruptedException e) {
-                    throw new InterruptedIOException();
-                }
-            }
-            return pictures[0].handle(request);
-        });
+        TestBackend.hold("/api/contract/queryEnclosures", request -> released[0]);
         ReportRecordDetail_Aty detail = start(ReportRecordDetail_Aty.class, "status", "提交", "claimNum", no,
                 "contract_id", "" + contract.getIntValue("id"), "contract_type", "3");
         View contractTab = Claims.fragments(detail).get(1).getView();
