@@ -36,12 +36,11 @@ public class AssessmentResultAdapter extends RecyclerView.Adapter<AssessmentResu
     }
 
     /**
-     * The old list is cleared before the new reference is kept. type must be non-null before an
+     * The new list reference is kept as given. type must be non-null before an
      * "isdisassembly" item answered "no" is bound, because switching on a null String throws
      * NullPointerException.
      */
     public void setList(List<AssessmentResultBean> list, String type) {
-        this.list.clear();
         this.list = list;
         this.type = type;
         notifyDataSetChanged();
@@ -62,9 +61,15 @@ public class AssessmentResultAdapter extends RecyclerView.Adapter<AssessmentResu
             // getBrief() must not return null. An empty brief hides the description line.
             if (list.get(position).getBrief().isEmpty()) {
                 holder.tv_describe.setVisibility(View.GONE);
+            } else {
+                holder.tv_describe.setVisibility(View.VISIBLE);
             }
 
-            holder.e2_1_et.addTextChangedListener(new TextWatcher() {
+            if (holder.e2_1_et.getTag() instanceof TextWatcher) {
+                holder.e2_1_et.removeTextChangedListener((TextWatcher) holder.e2_1_et.getTag());
+            }
+            holder.e2_1_et.setText("");
+            TextWatcher timesWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -85,8 +90,14 @@ public class AssessmentResultAdapter extends RecyclerView.Adapter<AssessmentResu
 
                     }
                 }
-            });
-            holder.e2_2_et.addTextChangedListener(new TextWatcher() {
+            };
+            holder.e2_1_et.addTextChangedListener(timesWatcher);
+            holder.e2_1_et.setTag(timesWatcher);
+            if (holder.e2_2_et.getTag() instanceof TextWatcher) {
+                holder.e2_2_et.removeTextChangedListener((TextWatcher) holder.e2_2_et.getTag());
+            }
+            holder.e2_2_et.setText("");
+            TextWatcher mileWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -105,7 +116,9 @@ public class AssessmentResultAdapter extends RecyclerView.Adapter<AssessmentResu
 
                     }
                 }
-            });
+            };
+            holder.e2_2_et.addTextChangedListener(mileWatcher);
+            holder.e2_2_et.setTag(mileWatcher);
 
             // The remark watcher is kept in the view's tag so it can be removed on rebind.
             // Otherwise a recycled row would keep writing into the item it showed before.
