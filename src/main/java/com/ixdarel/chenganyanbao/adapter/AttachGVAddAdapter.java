@@ -119,6 +119,8 @@ public class AttachGVAddAdapter extends BaseAdapter {
         } else {
             holder.ivDel.setVisibility(View.INVISIBLE);
             if ("voice".equals(type)) {
+                holder.rlRecord.setVisibility(View.GONE);
+                holder.mImg.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(R.mipmap.add_voice).into(holder.mImg);
             } else if("video".equals(type)){
                 Glide.with(mContext).load(R.mipmap.add_video).into(holder.mImg);
