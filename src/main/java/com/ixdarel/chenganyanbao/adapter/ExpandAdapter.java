@@ -278,6 +278,9 @@ public class ExpandAdapter extends BaseExpandableListAdapter{
 						mediaPlayer.setDataSource(listChildAdd.get(groupPosition).get(childPosition).get(position).getUrl());
 					} catch (IOException e) {
 						e.printStackTrace();
+						mediaPlayer.release();
+						Toast.makeText(context,"地址有误",Toast.LENGTH_LONG).show();
+						return;
 					}
 					// prepareAsync returns at once; playback and the callback wait for onPrepared.
 					mediaPlayer.prepareAsync();
