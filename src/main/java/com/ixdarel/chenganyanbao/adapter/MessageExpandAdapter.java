@@ -48,7 +48,7 @@ public class MessageExpandAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return list.size();
+		return 1;
 	}
 
 	@Override
