@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.bean.AttachGroupData;
@@ -184,6 +185,9 @@ public class TestAdapter extends BaseExpandableListAdapter {
                         player.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        player.release();
+                        Toast.makeText(context,"地址有误",Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                    /*
