@@ -58,6 +58,8 @@ public class TrainTypeAdapter extends RecyclerView.Adapter<TrainTypeAdapter.Item
                 holder.icon_iv.setImageResource(R.mipmap.yxpx_img);
             } else if ("理赔培训".equals(list.get(position).getName())) {
                 holder.icon_iv.setImageResource(R.mipmap.lppx_img);
+            } else {
+                holder.icon_iv.setImageDrawable(null);
             }
 
             // The listener reads list when the tap happens, so it uses the list current at that
