@@ -209,6 +209,9 @@ public class IncomeDetail_Aty extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (page > 1 && currPage == page) {
+                                currPage--;
+                            }
                             finishLoading(1);
                             if (CommonUtils.isConnected(IncomeDetail_Aty.this)) {
                                 toMsg("请求失败");
@@ -247,9 +250,23 @@ public class IncomeDetail_Aty extends BaseActivity {
                                 toMsg("账号已过时，请重新登录");
                                 finishAll();
                             } else {
+                                if (page > 1 && currPage == page) {
+                                    currPage--;
+                                }
                                 toMsg(object.getString("msg"));
                             }
                             finishLoading(0);
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1 && currPage == page) {
+                                currPage--;
+                            }
+                            finishLoading(1);
+                            toMsg("请求失败");
                         }
                     });
                 }
