@@ -1,5 +1,6 @@
 package com.ixdarel.chenganyanbao.business;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,7 +146,11 @@ public class Manage_fmt extends BaseFragment {
                 // The body is read here on the network thread, and only once, before handing the
                 // text to the UI thread.
                 final String str = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "initData=" + str);
@@ -157,7 +162,10 @@ public class Manage_fmt extends BaseFragment {
                             BusinessQualify qualify = JSON.parseObject(obj.toJSONString(), BusinessQualify.class);
                             // The new status is cached first so that a later initView or update
                             // event reads the server's value.
-                            Parameter_tools.setPrefString(getActivity(), "business_authentication_status", CommonUtils.getStr(qualify.getStatus()));
+                            Parameter_tools.setPrefString(activity, "business_authentication_status", CommonUtils.getStr(qualify.getStatus()));
+                            if (tvStatus == null) {
+                                return;
+                            }
                             // An unmatched status leaves the label unchanged. Only approval makes
                             // the staff row visible again after the default branch hid it.
                             switch (CommonUtils.getStr(qualify.getStatus())) {
