@@ -163,6 +163,42 @@ public class QualifyTest {
         assertEquals(3, grid.getAdapter().getCount());
     }
 
+    @Test
+    public void picturesPickedForTwoGroupsGoToTheirOwnGroups() throws Exception {
+        QualifyEdit_Aty form = newForm("15520000007");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.CAMERA);
+        Store store = TestBackend.server().store;
+        Set<Integer> released = holdUploads();
+        ExpandableListView groups = form.findViewById(R.id.elv_img);
+        // a picture for the licence group, then one for the shop group while the first is still sent
+        for (int g = 0; g < 2; g++) {
+            File png = File.createTempFile("shop", ".png");
+            Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) g, 2, 3});
+            GridView grid = groups.getExpandableListAdapter().getChildView(g, 0, true, null, groups).findViewById(R.id.gv_child);
+            grid.performItemClick(null, 0, 0);
+            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+            Intent picked = new Intent();
+            picked.setClipData(new ClipData("pictures", new String[]{"image/png"}, new ClipData.Item(Uri.fromFile(png))));
+            shadowOf(form).receiveResult(picker, Activity.RESULT_OK, picked);
+        }
+        synchronized (store) {
+            released.add(0);
+            released.add(1);
+            store.notifyAll();
+        }
+        TestBackend.idleUntilAnswered();
+        String licence = store.find("contractFile", "part", "营业执照").getString("id");
+        String shop = store.find("contractFile", "part", "门店照片").getString("id");
+        assertEquals(2, ((java.util.List<?>) groups.getExpandableListAdapter().getChild(0, 0)).size());
+        assertEquals(licence, ((AttachData) ((java.util.List<?>) groups.getExpandableListAdapter().getChild(0, 0)).get(0)).getId());
+
+        fill(form);
+        Biz.click(form, R.id.tv_save);
+        Biz.pressOk("保存成功！");
+        assertEquals(licence + ",", Biz.channel("15520000007").getString("businesslicenseenclosure"));
+        assertEquals(shop + ",", Biz.channel("15520000007").getString("storeenclosure"));
+    }
+
     private static String lastFileId() {
         java.util.List<JSONObject> files = TestBackend.server().store.table("contractFile");
         return files.get(files.size() - 1).getString("id");

@@ -528,8 +528,7 @@ public class QualifyEdit_Aty extends BaseActivity {
         }
 
         if (requestCode == 105 && resultCode == RESULT_OK && data != null) {
-            // The counter is reset before the batch starts, so a batch finishes when uploadSum
-            // reaches imgSum.
+            // The counter is reset before the batch starts.
             uploadSum = 0;
             List<Uri> imgUris = Matisse.obtainResult(data);
             // This is the same list object held in listChild, so inserts made during the upload
@@ -566,6 +565,11 @@ public class QualifyEdit_Aty extends BaseActivity {
      */
     private void uploadAttach(Uri uri, final int type) {
         final File file = CommonUtils.getFilePathFromURI(this, uri);
+        // The target group and list are kept for this request, so a later pick does not change
+        // where its reply goes.
+        final int gp = gPosition;
+        final int cp = cPosition;
+        final List<AttachData> target = attach;
         String name = "";
         if (type == 0) {
             // The form field "file" carries the group title, with "/" replaced by ",".
@@ -622,40 +626,44 @@ public class QualifyEdit_Aty extends BaseActivity {
                                 data.setUris(uri);
                                 data.setUrl(result.getData().getUrl());
                                 if (type == 0) {
-                                    attach.add(attach.size() - 1, data);
+                                    target.add(target.size() - 1, data);
                                 } else if (1 == type) {
                                     wxcjList.add(wxcjList.size() - 1, data);
                                 } else {
                                     wxzzList.add(wxzzList.size() - 1, data);
                                 }
 
-                                // Adapters and group ids are refreshed only once every upload in
-                                // the batch has succeeded. If any upload fails, uploadSum never
-                                // reaches imgSum and this block does not run for that batch.
-                                if (uploadSum == imgSum) {
-                                    if (type == 0) {
-                                        String ids = "";
-                                        // Stops before the last element so the placeholder's empty
-                                        // id is left out. Each id is followed by a comma, so ids
-                                        // 11 and 12 give "11,12,".
-                                        for (int i = 0; i < listChild.get(gPosition).get(cPosition).size() - 1; i++) {
-                                            ids += listChild.get(gPosition).get(cPosition).get(i).getId() + ",";
-                                        }
-                                        // The stored ids string is what saveData sends as this
-                                        // group's value.
-                                        groupData.get(gPosition).setIds(ids);
-                                        listChild.get(gPosition).set(cPosition, attach);
-                                        adapter.setData(listChild);
-                                    } else if (1 == type) {
-                                        wxcjAdapter.setData(wxcjList);
-                                    } else {
-                                        wxzzAdapter.setData(wxzzList);
+                                // Adapters and group ids are refreshed after every successful
+                                // upload, so one failed upload does not hold back the rest of
+                                // the batch.
+                                if (type == 0) {
+                                    String ids = "";
+                                    // Stops before the last element so the placeholder's empty
+                                    // id is left out. Each id is followed by a comma, so ids
+                                    // 11 and 12 give "11,12,".
+                                    for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
+                                        ids += listChild.get(gp).get(cp).get(i).getId() + ",";
                                     }
-
+                                    // The stored ids string is what saveData sends as this
+                                    // group's value.
+                                    groupData.get(gp).setIds(ids);
+                                    listChild.get(gp).set(cp, target);
+                                    adapter.setData(listChild);
+                                } else if (1 == type) {
+                                    wxcjAdapter.setData(wxcjList);
+                                } else {
+                                    wxzzAdapter.setData(wxzzList);
                                 }
                             } else {
                                 toMsg(result.getMsg());
                             }
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toMsg("请求失败");
                         }
                     });
                 }
@@ -676,22 +684,47 @@ public class QualifyEdit_Aty extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 MyLog.i("===delAttach", "delAttach:onFailure" + e.toString());
+                if (!call.isCanceled()) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toMsg("请求失败");
+                        }
+                    });
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body().string();
+                final String str = response.body().string();
                 if (response.isSuccessful()) {
-                    MyLog.i("===delAttach", "delAttach=" + str);
-                    // Only the expandable groups (type 0) update their ids string here. Workshop
-                    // and qualification ids are rebuilt from their lists at save time.
-                    if (type == 0) {
-                        String ids = "";
-                        for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
-                            ids += listChild.get(gp).get(cp).get(i).getId() + ",";
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyLog.i("===delAttach", "delAttach=" + str);
+                            JSONObject object = JSON.parseObject(str);
+                            if (!"0".equals(object.getString("flag"))) {
+                                toMsg(object.getString("msg"));
+                            }
+                            // The cell is already gone from the grid, so the ids follow the list
+                            // whatever the server answers. Only the expandable groups (type 0) update their ids string here. Workshop
+                            // and qualification ids are rebuilt from their lists at save time.
+                            if (type == 0) {
+                                String ids = "";
+                                for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
+                                    ids += listChild.get(gp).get(cp).get(i).getId() + ",";
+                                }
+                                groupData.get(gp).setIds(ids);
+                            }
                         }
-                        groupData.get(gp).setIds(ids);
-                    }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toMsg("请求失败");
+                        }
+                    });
                 }
             }
         });
