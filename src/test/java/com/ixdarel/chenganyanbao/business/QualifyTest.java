@@ -36,7 +36,9 @@ import java.util.Set;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -284,6 +286,25 @@ public class QualifyTest {
         Biz.pressOk("提交成功！工作人员将在1-3个工作日内与您联系，请保持手机畅通！");
         assertEquals("待审核", Biz.channel("15520000005").getString("status"));
         assertEquals("待审核", Parameter_tools.getPrefString(form, "business_authentication_status", ""));
+    }
+
+    @Test
+    public void editLinkWaitsForTheFailedQualificationToLoad() throws Exception {
+        reviewed("15520000008", "审核未通过");
+        boolean[] loaded = {false};
+        TestBackend.hold("/api/channel/view", request -> loaded[0]);
+        QualifyFail_Aty fail = Biz.start(QualifyFail_Aty.class, new Intent());
+        fail.findViewById(R.id.tv_commit).performClick();
+        assertNull(shadowOf(fail).getNextStartedActivity());
+        assertFalse(fail.isFinishing());
+
+        synchronized (TestBackend.server().store) {
+            loaded[0] = true;
+            TestBackend.server().store.notifyAll();
+        }
+        TestBackend.idleUntil(() -> "失败原因：营业执照不清晰".equals(Biz.text(fail, R.id.tv_reason)));
+        Biz.click(fail, R.id.tv_commit);
+        assertEquals("李四", Biz.text(Biz.next(fail, QualifyEdit_Aty.class), R.id.et_contacts));
     }
 
     @Test

@@ -241,6 +241,9 @@ public class QualifyFail_Aty extends BaseActivity {
     }
     @OnClick(R.id.tv_commit)
     public void onCommitClick(){
+        if (qualify == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putBoolean("isCommit",true);
         bundle.putSerializable("detail",qualify);
