@@ -260,7 +260,7 @@ public class QualifyInfo_Aty extends BaseActivity {
                             tvAddr.setText("详细地址：" + CommonUtils.getStr(qualify.getProvince()) + " "
                                     + CommonUtils.getStr(qualify.getCity()) + " " + CommonUtils.getStr(qualify.getCounty()) + " "
                                     + CommonUtils.getStr(qualify.getAddress()));
-                            tvBank.setText("开户行：" + qualify.getBankname());
+                            tvBank.setText("开户行：" + CommonUtils.getStr(qualify.getBankname()));
                             String tel = CommonUtils.getStr(qualify.getAccountname());
                             // Only the first and last characters are shown, for example "6222123"
                             // becomes "6******3". A value of two characters or fewer shows an
