@@ -676,7 +676,7 @@ public class Contract_Aty extends BaseActivity {
                 // to the UI thread as a string.
                 final String str = response.body().string();
                 MyLog.i(TAG, "saveContract==" + str);
-                // A reply that is not 2xx is only logged, and the page stays open.
+                // A reply that is not 2xx is logged and reported to the user, and the page stays open.
                 if (response.isSuccessful()) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -702,6 +702,13 @@ public class Contract_Aty extends BaseActivity {
                             } else {
                                 toMsg(json.getString("msg"));
                             }
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toMsg("请求失败");
                         }
                     });
                 }
@@ -802,6 +809,13 @@ public class Contract_Aty extends BaseActivity {
                                 toMsg(json.getString("msg"));
                             }
 
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toMsg("请求失败");
                         }
                     });
                 }
