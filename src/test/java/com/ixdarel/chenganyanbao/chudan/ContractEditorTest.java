@@ -205,6 +205,33 @@ public class ContractEditorTest {
         assertEquals("待审核", saved.getString("status"));
     }
 
+    /** One photo of a batch refused by the server: the photos that did upload still go into the group's ids. */
+    @Test
+    public void batchWithARefusedPhotoKeepsTheOthers() throws Exception {
+        TestBackend.signInAs("19702000006", "2", "QD0001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Contract_Aty.class)
+                .putExtra("title", "延保合同").putExtra("type", "3").putExtra("status", "新建");
+        Contract_Aty editor = Robolectric.buildActivity(Contract_Aty.class, intent).setup().get();
+        Chudan.waitFor(() -> "车主".equals(Chudan.text(editor, Info_fmt.class, R.id.et_invoice_rise)));
+        ExpandableListView list = Chudan.view(editor, Attachment_fmt.class, R.id.elv_attach);
+        GridView grid = list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.gv_child);
+        grid.performItemClick(null, 0, 0);
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File empty = File.createTempFile("attach", ".png");
+        File picture = File.createTempFile("attach", ".png");
+        Files.write(picture.toPath(), "PNG-bytes".getBytes("UTF-8"));
+        android.content.ClipData clip = android.content.ClipData.newRawUri("", Uri.fromFile(empty));
+        clip.addItem(new android.content.ClipData.Item(Uri.fromFile(picture)));
+        Intent chosen = new Intent();
+        chosen.setClipData(clip);
+        shadowOf(editor).receiveResult(picker, android.app.Activity.RESULT_OK, chosen);
+        Chudan.waitFor(() -> "请选择要上传的文件".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.idleUntil(() -> TestBackend.server().store.table("contractFile").size() == 1);
+        TestBackend.idleUntilAnswered();
+        String id = TestBackend.server().store.table("contractFile").get(0).getString("id");
+        assertEquals(id + ",", editor.getContractData().getAttach().get(0).getIds());
+    }
+
     /** The add menu lists the types the role may add; tyre contracts open with their tyre type. */
     @Test
     public void addMenuOpensEachType() throws Exception {

@@ -87,8 +87,9 @@ public class Attachment_fmt extends BaseFragment {
     private ContractData contractData = new ContractData();
     private boolean isChange = false;
     /**
-     * imgSum is how many uploads the current batch started; uploadSum counts successful replies,
-     * and the ids string is rebuilt only once they match.
+     * imgSum is how many uploads the current batch started; uploadSum counts successful replies.
+     * The ids string is rebuilt after each successful reply, for the group and row its upload
+     * started in.
      */
     private int imgSum = 0;
     private int uploadSum = 0;
@@ -307,8 +308,10 @@ public class Attachment_fmt extends BaseFragment {
             // complete.
             imgSum = uris.size();
             for (int i = 0; i < uris.size(); i++) {
-                // Every picker result goes to the image endpoint with a .png file name.
-                uploadAttach(uris.get(i),".png");
+                // Videos go to the video endpoint with a .mp4 file name; other results go to the
+                // image endpoint with a .png file name.
+                String mime = getActivity().getContentResolver().getType(uris.get(i));
+                uploadAttach(uris.get(i), mime != null && mime.startsWith("video/") ? ".mp4" : ".png");
             }
             listChild.get(gPosition).set(cPosition, attach);
             adapter.setData(listChild);
@@ -336,7 +339,9 @@ public class Attachment_fmt extends BaseFragment {
         }
         File file = CommonUtils.getFilePathFromURI(getActivity(), uri);
         // Slashes in the group title are turned into commas before it goes in the "file" field.
-        String partName = groupData.get(gPosition).getPartTitle().replace("/", ",");
+        final int gp = gPosition;
+        final List<AttachData> target = attach;
+        String partName = groupData.get(gp).getPartTitle().replace("/", ",");
         RequestBody body = RequestBody.create(MediaType.parse(TYPE), file);
         MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -380,9 +385,7 @@ public class Attachment_fmt extends BaseFragment {
                         public void run() {
                             MyLog.i(TAG, "str==" + str);
                             UploadResult result = JSON.parseObject(str, UploadResult.class);
-                            // Flag "0" marks success; any other flag shows the server message and
-                            // leaves uploadSum short, so the ids string is not rebuilt for that
-                            // batch.
+                            // Flag "0" marks success; any other flag shows the server message.
                             if ("0".equals(result.getFlag())) {
                                 String ids = result.getData().getId() + "";
                                 uploadSum++;
@@ -392,21 +395,20 @@ public class Attachment_fmt extends BaseFragment {
                                 attachData.setUrl(result.getData().getUrl());
                                 // Inserted at index 0 so the placeholder stays last and the add
                                 // tile keeps working.
-                                attach.add(0, attachData);
+                                target.add(0, attachData);
+                                ids = "";
+                                // Ids of every entry except the trailing placeholder, each
+                                // followed by a comma: entries 9 and 7 plus the placeholder
+                                // give "9,7,".
+                                for (int j = 0; j < target.size() - 1; j++) {
+                                    ids += target.get(j).getId() + ",";
+                                }
+                                groupData.get(gp).setIds(ids);
+                                adapter.setData(listChild);
                                 if (uploadSum == imgSum) {
-                                    ids = "";
-                                    // Ids of every entry except the trailing placeholder, each
-                                    // followed by a comma: entries 9 and 7 plus the placeholder
-                                    // give "9,7,".
-                                    for (int j = 0; j < listChild.get(gPosition).get(cPosition).size() - 1; j++) {
-                                        ids += listChild.get(gPosition).get(cPosition).get(j).getId() + ",";
-                                    }
-                                    groupData.get(gPosition).setIds(ids);
-                                    listChild.get(gPosition).set(cPosition, attach);
-                                    adapter.setData(listChild);
-                                    MyLog.i(TAG, listChild.get(gPosition).get(cPosition).size() + "");
-                                    for (int a = 0; a < listChild.get(gPosition).get(cPosition).size(); a++) {
-                                        MyLog.i(TAG, listChild.get(gPosition).get(cPosition).get(a).getId() + ",url=" + listChild.get(gPosition).get(cPosition).get(a).getUris());
+                                    MyLog.i(TAG, target.size() + "");
+                                    for (int a = 0; a < target.size(); a++) {
+                                        MyLog.i(TAG, target.get(a).getId() + ",url=" + target.get(a).getUris());
                                     }
                                 }
                             } else {
@@ -458,15 +460,20 @@ public class Attachment_fmt extends BaseFragment {
                 final String str = response.body().string();
                 if (response.isSuccessful()) {
                     MyLog.i("===delAttach", "delAttach=" + str);
-                    MyLog.i("===delAttach", "DelBeforeUrl=" + groupData.get(gp).getIds());
-                    String ids = "";
-                    // Same rule as after an upload: the last entry is the placeholder and is left
-                    // out.
-                    for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
-                        ids += listChild.get(gp).get(cp).get(i).getId() + ",";
-                    }
-                    groupData.get(gp).setIds(ids);
-                    MyLog.i("===delAttach", "DelAfterUrl=" + groupData.get(gp).getIds());
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyLog.i("===delAttach", "DelBeforeUrl=" + groupData.get(gp).getIds());
+                            String ids = "";
+                            // Same rule as after an upload: the last entry is the placeholder and is left
+                            // out.
+                            for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
+                                ids += listChild.get(gp).get(cp).get(i).getId() + ",";
+                            }
+                            groupData.get(gp).setIds(ids);
+                            MyLog.i("===delAttach", "DelAfterUrl=" + groupData.get(gp).getIds());
+                        }
+                    });
                 }
             }
         });
