@@ -707,7 +707,7 @@ public class Car_fmt extends BaseFragment {
                                         // This is a substring match, not equality. The first brand
                                         // in server order that contains the name wins, and later
                                         // entries are not checked.
-                                        if (brands.get(i).toString().contains(brand)) {
+                                        if (!"".equals(brand) && brands.get(i).toString().contains(brand)) {
                                             etBrand.setText(brands.get(i).toString());
                                             contractData.getCar().setBrand(brands.get(i).toString());
 
@@ -855,7 +855,9 @@ public class Car_fmt extends BaseFragment {
         contractData.getCar().setTypeFdj(etTypeFDJ.getText().toString().trim());
         contractData.getCar().setTypeBsx(etTypeBSX.getText().toString().trim());
         contractData.getCar().setMode(etMode.getText().toString().trim());
-        contractData.getCar().setCurrMile(etCurrMile.getText().toString().trim());
+        String currMile = etCurrMile.getText().toString().trim();
+        boolean firstRegister = !"2".equals(type) && !"3".equals(type) && !"4".equals(type) && !"5".equals(type);
+        contractData.getCar().setCurrMile("".equals(currMile) && firstRegister ? "0" : currMile);
         contractData.getCar().setTypeCp(etTypeCP.getText().toString().trim());
         contractData.getCar().setCarResource(etCarResource.getText().toString().trim());
         contractData.getCar().setRegisterDate(etRegisterDate.getText().toString().trim());
