@@ -266,6 +266,7 @@ public class ChuDan_fmt extends BaseFragment {
                             if (isLoading) {
                                 refreshLayout.loadmoreFinish(1);
                                 isLoading = false;
+                                currPage = page - 1;
                             }
                             // The message depends on whether the device currently has a
                             // connection.
@@ -283,7 +284,7 @@ public class ChuDan_fmt extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String body = response.body().string();//获取返回结果
                 CommonUtils.d(TAG, body);
-                // Only a successful HTTP status is parsed; other responses are only logged.
+                // Only a successful HTTP status is parsed; other responses end the pending gesture.
                 if (response.isSuccessful()) {
                     //需要在主线程进行下面的操作
                     getActivity().runOnUiThread(new Runnable() {
@@ -338,6 +339,22 @@ public class ChuDan_fmt extends BaseFragment {
                                 refreshLayout.loadmoreFinish(0);
                                 isLoading = false;
                             }
+                        }
+                    });
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isRefreshing) {
+                                refreshLayout.refreshFinish(1);
+                                isRefreshing = false;
+                            }
+                            if (isLoading) {
+                                refreshLayout.loadmoreFinish(1);
+                                isLoading = false;
+                                currPage = page - 1;
+                            }
+                            toMsg("请求失败");
                         }
                     });
                 }
