@@ -397,9 +397,11 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
             attach = listChild.get(gPosition).get(cPosition);
             imgSum = uris.size();
             for (int i = 0; i < uris.size(); i++) {
-                // Every picked item is labelled ".png", whatever its actual type, so all picker
-                // results go to the image URL. The extension also ends the uploaded filename.
-                uploadAttach(uris.get(i), ".png");
+                // Videos are labelled ".mp4" and go to the file URL; other picked items are
+                // labelled ".png" and go to the image URL. The extension also ends the uploaded
+                // filename.
+                String mime = getActivity().getContentResolver().getType(uris.get(i));
+                uploadAttach(uris.get(i), mime != null && mime.startsWith("video/") ? ".mp4" : ".png");
             }
 
             // attach is the same list already held at this position, so this set changes nothing.
@@ -447,7 +449,7 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
     private void uploadAttach(Uri uri, final String end) {
         String url = HttpUrl.upCheckImgAttachUrl;
         // Anything whose extension is not ".png" goes to the voice URL. That includes recorded
-        // audio and the ".mp4" from request 129.
+        // audio and every ".mp4" video, picked or from request 129.
         if (!".png".equals(end)) {
             url = HttpUrl.upCheckVoiceAttachUrl;
         }
@@ -455,7 +457,10 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
         File file = CommonUtils.getFilePathFromURI(getActivity(), uri);
         // Slashes in the group title are replaced with commas before it is sent as the "file" form
         // field.
-        String fileName = groupData.get(gPosition).getPartTitle().replace("/", ",");
+        final int gp = gPosition;
+        final int cp = cPosition;
+        final List<AttachData> target = attach;
+        String fileName = groupData.get(gp).getPartTitle().replace("/", ",");
         RequestBody fileBody = RequestBody.create(MediaType.parse(TYPE), file);
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", Chenganyanbao_App.getInstance().getToken())
@@ -514,29 +519,29 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
                                         // New uploads go in at index 0 so the empty placeholder
                                         // entry stays last in every child list. The add and record
                                         // handlers and both id loops rely on that last slot.
-                                        attach.add(0, attachData);
+                                        target.add(0, attachData);
 
-                                        // The ids string and the adapter refresh are only updated
-                                        // once every upload in the batch has succeeded. imgSum is
-                                        // set before the uploads start, and uploadSum is reset to
-                                        // 0 per batch. A failed upload leaves uploadSum short, so
-                                        // that batch never writes its ids.
+                                        // The ids string and the adapter refresh are updated after
+                                        // each successful upload, so one failed upload does not
+                                        // lose the ids of the others. imgSum is set before the
+                                        // uploads start, and uploadSum is reset to 0 per batch;
+                                        // the log below runs once the whole batch has succeeded.
+                                        String ids = "";
+                                        // The loop stops before the placeholder and leaves a
+                                        // trailing comma. For example, entries with ids 7 and
+                                        // 5 give "7,5,". The list read here is the same object
+                                        // as target, the child list captured when this upload
+                                        // was started.
+                                        for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
+                                            ids += listChild.get(gp).get(cp).get(i).getId() + ",";
+                                        }
+                                        groupData.get(gp).setIds(ids);
+                                        listChild.get(gp).set(cp, target);
+                                        adapter.setData(listChild);
                                         if (uploadSum == imgSum) {
-                                            String ids = "";
-                                            // The loop stops before the placeholder and leaves a
-                                            // trailing comma. For example, entries with ids 7 and
-                                            // 5 give "7,5,". The list read here is the same object
-                                            // as attach, because attach was taken from listChild
-                                            // by reference.
-                                            for (int i = 0; i < listChild.get(gPosition).get(cPosition).size() - 1; i++) {
-                                                ids += listChild.get(gPosition).get(cPosition).get(i).getId() + ",";
-                                            }
-                                            groupData.get(gPosition).setIds(ids);
-                                            listChild.get(gPosition).set(cPosition, attach);
-                                            adapter.setData(listChild);
-                                            MyLog.i(TAG, listChild.get(gPosition).get(cPosition).size() + "");
-                                            for (int i = 0; i < listChild.get(gPosition).get(cPosition).size(); i++) {
-                                                MyLog.i(TAG, listChild.get(gPosition).get(cPosition).get(i).getId() + ",url=" + listChild.get(gPosition).get(cPosition).get(i).getUris());
+                                            MyLog.i(TAG, listChild.get(gp).get(cp).size() + "");
+                                            for (int i = 0; i < listChild.get(gp).get(cp).size(); i++) {
+                                                MyLog.i(TAG, listChild.get(gp).get(cp).get(i).getId() + ",url=" + listChild.get(gp).get(cp).get(i).getUris());
                                             }
                                         }
                                     } else {
@@ -586,16 +591,21 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
                         final String str = response.body().string();
                         if (response.isSuccessful()) {
                             MyLog.i("===delAttach", "delAttach=" + str);
-                            MyLog.i("===delAttach", "DelBeforeUrl=" + groupData.get(gp).getIds());
-                            String ids = "";
-                            // The ids are rebuilt from the child list as it currently stands,
-                            // excluding the placeholder. This runs on the OkHttp callback thread.
-                            // The method does not remove entry p itself.
-                            for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
-                                ids += listChild.get(gp).get(cp).get(i).getId() + ",";
-                            }
-                            groupData.get(gp).setIds(ids);
-                            MyLog.i("===delAttach", "DelAfterUrl=" + groupData.get(gp).getIds());
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    MyLog.i("===delAttach", "DelBeforeUrl=" + groupData.get(gp).getIds());
+                                    String ids = "";
+                                    // The ids are rebuilt from the child list as it currently stands,
+                                    // excluding the placeholder, on the UI thread that changes the
+                                    // lists. The method does not remove entry p itself.
+                                    for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
+                                        ids += listChild.get(gp).get(cp).get(i).getId() + ",";
+                                    }
+                                    groupData.get(gp).setIds(ids);
+                                    MyLog.i("===delAttach", "DelAfterUrl=" + groupData.get(gp).getIds());
+                                }
+                            });
                         }
                     }
                 });
