@@ -393,6 +393,7 @@ public class Info_fmt extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
                 MyLog.i(TAG, "getChannelAddr=" + result);
+                if (response.isSuccessful()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -409,6 +410,7 @@ public class Info_fmt extends BaseFragment {
                         }
                     }
                 });
+                }
             }
         });
     }
