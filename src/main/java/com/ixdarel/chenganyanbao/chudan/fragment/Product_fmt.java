@@ -1,5 +1,6 @@
 package com.ixdarel.chenganyanbao.chudan.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -139,7 +140,7 @@ public class Product_fmt extends BaseFragment {
                     // A new car always covers four tyres; other tyre types start at zero until
                     // positions are chosen.
                     etTyreNum.setText("4");
-                } else {
+                } else if (!CommonUtils.hasValue(contractData.getProduct().getTyreSum())) {
                     etTyreNum.setText("0");
                 }
                 break;
@@ -285,10 +286,14 @@ public class Product_fmt extends BaseFragment {
                 // onResponse runs off the main thread, so the body is read here and views are
                 // updated only inside runOnUiThread.
                 final String string = response.body().string();
-                if (response.isSuccessful()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (response.isSuccessful() && activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (etPriceAdvice == null) {
+                                return;
+                            }
                             MyLog.i(TAG, "getAdvicePrice=" + string);
                             JSONObject object = JSON.parseObject(string);
                             // Only flag "0" updates the price; any other flag leaves the previous
