@@ -205,6 +205,20 @@ public class ContractEditorTest {
         assertEquals("待审核", saved.getString("status"));
     }
 
+    /** A tyre size or price begun with a lone point or minus sign waits for the number that follows. */
+    @Test
+    public void tyreFieldTakesANumberBegunWithAPoint() throws Exception {
+        TestBackend.signInAs("19702000005", "2", "QD0001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Contract_Aty.class)
+                .putExtra("title", "轮胎合同").putExtra("type", "售后").putExtra("status", "新建");
+        Contract_Aty editor = Robolectric.buildActivity(Contract_Aty.class, intent).setup().get();
+        Chudan.waitFor(() -> "车主".equals(Chudan.text(editor, Info_fmt.class, R.id.et_invoice_rise)));
+        Chudan.type(editor, Tyre_fmt.class, R.id.ql1_et, ".");
+        Chudan.type(editor, Tyre_fmt.class, R.id.hlscj_et, "-");
+        Chudan.type(editor, Tyre_fmt.class, R.id.ql1_et, ".5");
+        assertEquals(".5", editor.getContractData().getTyre().getQlHeight());
+    }
+
     /** One photo of a batch refused by the server: the photos that did upload still go into the group's ids. */
     @Test
     public void batchWithARefusedPhotoKeepsTheOthers() throws Exception {

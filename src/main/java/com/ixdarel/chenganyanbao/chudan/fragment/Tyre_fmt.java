@@ -133,6 +133,8 @@ public class Tyre_fmt extends BaseFragment {
         // which counts each checked tyre once.
         setData();
         if ("售后".equals(type)) {
+            qlSum = 0;
+            hlSum = 0;
             llServiceB.setVisibility(View.VISIBLE);
             llServiceA.setVisibility(View.VISIBLE);
             contractData.getTyre().setIsZQ(CommonUtils.getStr(contractData.getTyre().getIsZQ()));
@@ -167,7 +169,7 @@ public class Tyre_fmt extends BaseFragment {
     void afterQlHeightChanged(Editable s) {
         // An empty or non-positive value leaves the stored height unchanged and posts no update,
         // so clearing the field keeps the previous value in the contract.
-        if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+        if (s.length() > 0 && toDouble(s.toString()) > 0) {
             contractData.getTyre().setQlHeight(s.toString());
             EventBus.getDefault().post(new MsgEvent("ql_tyre_limit_update"));
         }
@@ -175,7 +177,7 @@ public class Tyre_fmt extends BaseFragment {
 
     @OnTextChanged(value = R.id.ql2_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterQlWidthChanged(Editable s) {
-        if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+        if (s.length() > 0 && toDouble(s.toString()) > 0) {
             contractData.getTyre().setQlWidth(s.toString());
             EventBus.getDefault().post(new MsgEvent("ql_tyre_limit_update"));
         }
@@ -183,7 +185,7 @@ public class Tyre_fmt extends BaseFragment {
 
     @OnTextChanged(value = R.id.qlscj_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterQlPriceChanged(Editable s) {
-        if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+        if (s.length() > 0 && toDouble(s.toString()) > 0) {
             contractData.getTyre().setQlMarketPrice(s.toString());
             EventBus.getDefault().post(new MsgEvent("ql_tyre_limit_update"));
         }
@@ -191,7 +193,7 @@ public class Tyre_fmt extends BaseFragment {
 
     @OnTextChanged(value = R.id.hl1_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterHlHeightChanged(Editable s) {
-        if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+        if (s.length() > 0 && toDouble(s.toString()) > 0) {
             contractData.getTyre().setHlHeight(s.toString());
             EventBus.getDefault().post(new MsgEvent("hl_tyre_limit_update"));
         }
@@ -199,7 +201,7 @@ public class Tyre_fmt extends BaseFragment {
 
     @OnTextChanged(value = R.id.hl2_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterHlWidthChanged(Editable s) {
-        if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+        if (s.length() > 0 && toDouble(s.toString()) > 0) {
             contractData.getTyre().setHlWidth(s.toString());
             EventBus.getDefault().post(new MsgEvent("hl_tyre_limit_update"));
         }
@@ -207,9 +209,17 @@ public class Tyre_fmt extends BaseFragment {
 
     @OnTextChanged(value = R.id.hlscj_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterHlPriceChanged(Editable s) {
-        if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+        if (s.length() > 0 && toDouble(s.toString()) > 0) {
             contractData.getTyre().setHlMarketPrice(s.toString());
             EventBus.getDefault().post(new MsgEvent("hl_tyre_limit_update"));
+        }
+    }
+
+    private static double toDouble(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0d;
         }
     }
 
