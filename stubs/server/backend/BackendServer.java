@@ -271,6 +271,7 @@ public class BackendServer {
         BackendServer server = new BackendServer(files);
         int bound = server.start(port);
         System.out.println("Backend stand-in listening on http://127.0.0.1:" + bound);
-        System.out.println("Point the app at it with -Dchenganyanbao.server=http://127.0.0.1:" + bound);
+        System.out.println("Point the app at it with -Dchenganyanbao.server=http://127.0.0.1:" + bound
+                + " -Dchenganyanbao.video.server=http://127.0.0.1:" + bound);
     }
 }

@@ -40,6 +40,7 @@ public final class TestBackend {
                 server = new BackendServer(Files.createTempDirectory("backend-files").toFile());
                 int port = server.start(0);
                 System.setProperty("chenganyanbao.server", "http://127.0.0.1:" + port);
+                System.setProperty("chenganyanbao.video.server", "http://127.0.0.1:" + port);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -4,7 +4,7 @@ public class HttpUrl {
     public static String BaseUrl = System.getProperty("chenganyanbao.server", "http://203.0.113.10:59519");
     public static String ContractUrl = System.getProperty("chenganyanbao.server", "http://203.0.113.10:59519");                  // 合同url
     public static String ReportUrl = System.getProperty("chenganyanbao.server", "http://203.0.113.10:59519");                    // 理赔url
-    public static String VideoUrl = System.getProperty("chenganyanbao.server", "http://203.0.113.10:59518");
+    public static String VideoUrl = System.getProperty("chenganyanbao.video.server", "http://203.0.113.10:59518");
 
 
     // 用户操作相关
