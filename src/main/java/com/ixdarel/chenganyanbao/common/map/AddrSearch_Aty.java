@@ -105,6 +105,12 @@ public class AddrSearch_Aty extends BaseActivity implements TextWatcher, Inputti
                     View popupWindow_view = getLayoutInflater().inflate(R.layout.pop_map_select, null, false);
                     // -1 is MATCH_PARENT for width and height; true makes the window focusable.
                     popupWindow = new PopupWindow(popupWindow_view, -1, -1, true);
+                    popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            popupWindow = null;
+                        }
+                    });
                     TextView tvBD = (TextView) popupWindow_view.findViewById(R.id.tv_bd);
                     TextView tvGD = (TextView) popupWindow_view.findViewById(R.id.tv_gd);
                     TextView tvCancel = (TextView) popupWindow_view.findViewById(R.id.tv_cancel);
@@ -158,13 +164,19 @@ public class AddrSearch_Aty extends BaseActivity implements TextWatcher, Inputti
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String str = charSequence.toString().trim();
+        final String str = charSequence.toString().trim();
         // Each edit clears the current results and starts a new asynchronous query, whose results
         // arrive in onGetInputtips.
         addrList.clear();
         InputtipsQuery inputquery = new InputtipsQuery(str, city);
         Inputtips inputTips = new Inputtips(this, inputquery);
-        inputTips.setInputtipsListener(this);
+        inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> list, int rCode) {
+                if (str.equals(etSearch.getText().toString().trim()))
+                    AddrSearch_Aty.this.onGetInputtips(list, rCode);
+            }
+        });
         inputTips.requestInputtipsAsyn();
         addrAdapter.setcFont(str);
     }
@@ -181,6 +193,7 @@ public class AddrSearch_Aty extends BaseActivity implements TextWatcher, Inputti
         // last edit.
         if (rCode == 1000) {
             MyLog.i("===onGetInputtips", list.toString());
+            addrList.clear();
             for (int i = 0; i < list.size(); i++) {
                 // Tips without a POI ID or a point are dropped, because selection and navigation
                 // read coordinates from getPoint().
