@@ -173,9 +173,9 @@ public class Map_Aty extends BaseActivity implements AMapLocationListener, PoiSe
             addrAdapter.setOnNaviClickListener(new NearAddrAdapter.OnNaviClickListener() {
                 @Override
                 public void onNaviClick(View view, int position) {
-                    // Taps toggle the chooser. A popup is built and shown only while popupWindow
-                    // is null, and the cancel button is what sets it back to null.
-                    if (popupWindow != null) {
+                    // Taps toggle the chooser. A popup is built and shown whenever none is
+                    // currently showing.
+                    if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     } else {
                         popUpWindows(addrList.get(position).getLatLonPoint().getLatitude(),
@@ -237,7 +237,6 @@ public class Map_Aty extends BaseActivity implements AMapLocationListener, PoiSe
 
     private void initMap(Bundle savedInstanceState) {
         aMap = mMapView.getMap();
-        mMapView.onCreate(savedInstanceState);
 
         // The location source must be set before setMyLocationEnabled(true), because enabling it
         // calls the source's activate and starts the client.
