@@ -122,7 +122,16 @@ public class CAEnsure_Aty extends BaseActivity {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "saveData=" + responseString);
-                        JSONObject jsonObject = JSON.parseObject(responseString);
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(responseString);
+                        } catch (Exception e) {
+                            jsonObject = null;
+                        }
+                        if (jsonObject == null) {
+                            toMsg("请求失败");
+                            return;
+                        }
                         if ("0".equals(jsonObject.getString("flag"))) {
                             Intent intent = getIntent();
                             intent.putExtra("spb_sure", sure);
