@@ -678,7 +678,7 @@ public class ClaimApplyReport_Aty extends BaseActivity {
                     // array. Indexes 0 to 9 are in the same order that onBtnClick fills before
                     // starting RepairInfo_Aty.
                     repairData = data.getStringArrayExtra("data_repair").clone();
-                    tvCurrMile.setText(repairData[0] + "km");
+                    tvCurrMile.setText(repairData[0] + " km");
                     tvFaultCode.setText(repairData[1]);
                     tvFaultPhenom.setText(repairData[2]);
                     tvFaultAnaly.setText(repairData[3]);
@@ -720,10 +720,10 @@ public class ClaimApplyReport_Aty extends BaseActivity {
                 break;
             case "编辑保修信息":
                 String mile = tvCurrMile.getText().toString().trim();
-                // Drops the last two characters, the "km" unit, before the mileage is passed on.
-                // For example, "1200km" becomes "1200". The text must be at least two characters
-                // long.
-                repairData[0] = mile.substring(0, mile.length() - 2);
+                // Drops the last two characters, the "km" unit, and any space before it, before the
+                // mileage is passed on. For example, "1200 km" becomes "1200". The text must be at
+                // least two characters long.
+                repairData[0] = mile.substring(0, mile.length() - 2).trim();
                 repairData[1] = tvFaultCode.getText().toString().trim();
                 repairData[2] = tvFaultPhenom.getText().toString().trim();
                 repairData[3] = tvFaultAnaly.getText().toString().trim();
