@@ -87,8 +87,8 @@ public class ClaimWorkInfo_Aty extends BaseActivity {
     }
 
     /**
-     * Stays null until a response with flag "0" arrives. onBtnClick reads it directly, so the
-     * buttons rely on a successful load.
+     * Stays null until a response with flag "0" arrives. onBtnClick ignores taps while it is
+     * still null.
      */
     private ClaimWorkDetail data;
 
@@ -209,6 +209,8 @@ public class ClaimWorkInfo_Aty extends BaseActivity {
             R.id.btn_history_pay, R.id.btn_claim_apply
     })
     public void onBtnClick(View v) {
+        if (data == null)
+            return;
         // Each target screen gets a fresh Bundle with only the extras it needs.
         Bundle bundle = new Bundle();
         switch (v.getId()) {

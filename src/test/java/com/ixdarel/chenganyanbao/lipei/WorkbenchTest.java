@@ -31,6 +31,7 @@ import static com.ixdarel.chenganyanbao.lipei.Claims.start;
 import static com.ixdarel.chenganyanbao.lipei.Claims.text;
 import static com.ixdarel.chenganyanbao.lipei.Claims.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,25 @@ public class WorkbenchTest {
         assertEquals(View.GONE, info.findViewById(R.id.btn_history_pay).getVisibility());
         click(info.findViewById(R.id.btn_report_record));
         assertEquals("0", next(info).getStringExtra("contract_id"));
+    }
+
+    @Test
+    public void buttonsTappedBeforeTheDetailLoadsOpenNothing() throws Exception {
+        TestBackend.signInAs("13800108007", "16", "QD0001");
+        String no = Claims.report("提交", "LVSHCAMB1CE108007", "");
+        Store store = TestBackend.server().store;
+        boolean[] released = {false};
+        TestBackend.hold("/api/claim/queryClaimWorkbenchInfo", request -> released[0]);
+        ClaimWorkInfo_Aty info = start(ClaimWorkInfo_Aty.class, "claimNum", no, "contract_code", "");
+        click(info.findViewById(R.id.btn_claim_apply));
+        assertNull(next(info));
+        synchronized (store) {
+            released[0] = true;
+            store.notifyAll();
+        }
+        TestBackend.idleUntil(() -> no.equals(text(info, R.id.tv_pay)));
+        click(info.findViewById(R.id.btn_claim_apply));
+        assertEquals(no, next(info).getStringExtra("claimNum"));
     }
 
     @Test
