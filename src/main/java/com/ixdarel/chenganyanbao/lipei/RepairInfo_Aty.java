@@ -185,7 +185,16 @@ public class RepairInfo_Aty extends BaseActivity {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "saveRepairData=" + responseString);
-                        JSONObject jsonObject = JSON.parseObject(responseString);
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(responseString);
+                        } catch (RuntimeException e) {
+                            jsonObject = null;
+                        }
+                        if (jsonObject == null) {
+                            toMsg("请求失败");
+                            return;
+                        }
                         // A flag of "0" means saved. Otherwise a "false" tokenIsValid wins over
                         // msg and calls BaseActivity.finishAll after the notice.
                         if ("0".equals(jsonObject.getString("flag")))       //保存成功
