@@ -209,7 +209,7 @@ public class ReportEdit_Aty extends BaseActivity {
             etModel.setText(CommonUtils.getStr(detail.getCarmodel()));
             if (!"".equals(CommonUtils.getStr(detail.getCompany()))) {
                 llCompany.setChildClickable(false);
-                etCompany.setText(getIntent().getStringExtra("company"));
+                etCompany.setText(CommonUtils.getStr(detail.getCompany()));
             }
             etCarNum.setText(CommonUtils.getStr(detail.getCarCode()));
             etContacts.setText(CommonUtils.getStr(detail.getContactPerson()));
