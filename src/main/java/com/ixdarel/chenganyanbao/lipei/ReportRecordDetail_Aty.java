@@ -305,7 +305,16 @@ public class ReportRecordDetail_Aty extends BaseActivity {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "updateStatus=" + data);
-                        JSONObject object = JSON.parseObject(data);
+                        JSONObject object;
+                        try {
+                            object = JSON.parseObject(data);
+                        } catch (Exception e) {
+                            object = null;
+                        }
+                        if (object == null) {
+                            toMsg("操作失败");
+                            return;
+                        }
                         if ("0".equals(object.getString("flag"))) {
                             toMsg("操作成功");
                             EventBus.getDefault().post(new MsgEvent("report_update"));
