@@ -82,7 +82,8 @@ public class Report_Aty extends BaseActivity {
     private boolean isRefreshing = false;
     private boolean isLoading = false;
     /**
-     * Cleared when a page returns fewer than 10 rows. Only pull-down refresh sets it back to true.
+     * Cleared when a page returns fewer than 10 rows. Pull-down refresh and a new search set it
+     * back to true.
      */
     private boolean isMore = true;//是否允许上拉加载更多，true：可以继续加载，false：禁止上拉加载更多
     /**
@@ -178,6 +179,8 @@ public class Report_Aty extends BaseActivity {
 
     @OnClick(R.id.tv_search)
     public void onBtnClick() {
+        isMore = true;
+        currPage = 1;
         onSearch(etSearch.getText().toString().trim(), 1);
     }
 
@@ -186,8 +189,10 @@ public class Report_Aty extends BaseActivity {
      */
     private void onSearch(String key, final int page) {
         // Page 1 replaces the rows. Any later page is appended to them.
-        if (page == 1)
+        if (page == 1) {
             list.clear();
+            adapter.notifyDataSetChanged();
+        }
 
         FormBody formBody = new FormBody.Builder()
                 .add("token", Chenganyanbao_App.getInstance().getToken())
@@ -237,14 +242,24 @@ public class Report_Aty extends BaseActivity {
                 // The body is read here on the background thread. string() blocks and the body can
                 // be consumed only once.
                 final String responseText = response.body().string();
+                final boolean isOk = response.isSuccessful();
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "onSearch=" + responseText);
-                        JSONObject object = JSON.parseObject(responseText);
+                        JSONObject object = null;
+                        if (isOk) {
+                            try {
+                                object = JSON.parseObject(responseText);
+                            } catch (Exception e) {
+                                object = null;
+                            }
+                        }
                         // A flag of "0" means success. Any other flag goes to the error branch.
-                        if ("0".equals(object.getString("flag"))) {
+                        if (object == null) {
+                            toMsg("请求失败");
+                        } else if ("0".equals(object.getString("flag"))) {
                             JSONArray array = object.getJSONArray("data");
 
                             // Pages are taken to hold 10 rows. For example, 7 rows ends load-more.

@@ -115,6 +115,32 @@ public class ReportTest {
     }
 
     @Test
+    public void aNewSearchPagesFromItsOwnFirstPage() throws Exception {
+        TestBackend.signInAs("13800103005", "3", "QD0001");
+        for (int i = 10; i < 22; i++) {
+            Claims.contract("HT1031" + i, "LVSHCAMB1CE1031" + i);
+            Claims.contract("HT1032" + i, "LVSHCAMB1CE1032" + i);
+        }
+        Report_Aty screen = start(Report_Aty.class);
+        ListView list = screen.findViewById(R.id.lv_report);
+        com.ixdarel.chenganyanbao.widget.pull.PullToRefreshLayout pull = screen.findViewById(R.id.refresh_view);
+        type(screen, R.id.et_search, "LVSHCAMB1CE1031");
+        click(screen.findViewById(R.id.tv_search));
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 10);
+        Claims.loadMore(pull);
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 12);
+
+        // the second search's last two rows come with its own second page
+        type(screen, R.id.et_search, "LVSHCAMB1CE1032");
+        click(screen.findViewById(R.id.tv_search));
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 10 && texts(row(list, 0)).contains("HT103210"));
+        Claims.loadMore(pull);
+        TestBackend.idleUntilAnswered();
+        assertEquals(12, list.getAdapter().getCount());
+        assertTrue(texts(row(list, 11)).contains("HT103221"));
+    }
+
+    @Test
     public void reportOnAContractIsSavedThenSubmitted() throws Exception {
         TestBackend.signInAs("13800103002", "3", "QD0001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.LOCATION);
