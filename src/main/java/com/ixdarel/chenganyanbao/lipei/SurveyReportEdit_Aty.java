@@ -327,9 +327,10 @@ public class SurveyReportEdit_Aty extends BaseActivity {
 
                                 if ("图片".equals(type)) {
                                     imgList.add(imgList.size() - 1, imgData);
+                                    imgAdapter.notifyItemInserted(imgList.size() - 2);
                                     // Only the success that completes the batch calls setData.
-                                    // Earlier successes are already inserted into imgList but not
-                                    // yet redrawn.
+                                    // Each success is also announced to the adapter as it is
+                                    // inserted into imgList.
                                     if(saveSum == uploadSum)
                                         imgAdapter.setData(imgList);
                                 } else {
@@ -343,6 +344,14 @@ public class SurveyReportEdit_Aty extends BaseActivity {
                             } else
                                 toMsg(object.getString("msg"));
 
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            videoCompl = true;
+                            toMsg("请求失败");
                         }
                     });
                 }
@@ -371,8 +380,6 @@ public class SurveyReportEdit_Aty extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            videoCompl = true;
-
                             if (CommonUtils.isConnected(SurveyReportEdit_Aty.this)) {
                                 toMsg("请求失败");
                             } else {
@@ -472,6 +479,16 @@ public class SurveyReportEdit_Aty extends BaseActivity {
                                     tvCommit.setText("提交");
                                 }
 
+                            }
+                        });
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                llClick.setChildClickable(true);
+                                tvSave.setText("保存");
+                                tvCommit.setText("提交");
+                                toMsg("请求失败");
                             }
                         });
                     }
@@ -617,7 +634,7 @@ public class SurveyReportEdit_Aty extends BaseActivity {
                     if (position == mUris.size() - 1) {
                         if (hasCameraPermission()) {
                             Matisse.from(SurveyReportEdit_Aty.this)
-                                    .choose(MimeType.allOf())
+                                    .choose(MimeType.ofImage())
                                     .countable(true)
                                     .capture(true)
                                     .maxSelectable(9)
