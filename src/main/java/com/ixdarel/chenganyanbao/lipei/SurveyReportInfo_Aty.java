@@ -125,12 +125,17 @@ public class SurveyReportInfo_Aty extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here on the OkHttp thread because string() blocks; only the
                 // finished text is handed to the UI thread.
+                final boolean ok = response.isSuccessful();
                 final String responseText = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "initSurveyData=" + responseText);
-                        JSONObject jsonObject = JSON.parseObject(responseText);
+                        JSONObject jsonObject = ok ? JSON.parseObject(responseText) : null;
+                        if (jsonObject == null) {
+                            toMsg("请求失败");
+                            return;
+                        }
                         // Success needs flag to be the string "0"; a numeric 0 in the JSON does
                         // not match equals("0").
                         if ("0".equals(jsonObject.get("flag"))) {
