@@ -1,5 +1,6 @@
 package com.ixdarel.chenganyanbao.lipei.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseFragment;
@@ -111,14 +113,27 @@ public class LiPei_fmt extends BaseFragment {
                 // is read into a string here.
                 final String res = response.body().string();
                 MyLog.i(TAG, "initData=" + res);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 // Parsing and the adapter update are posted to the main thread because they change
                 // views.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject jsonObject = JSON.parseObject(res);
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(res);
+                        } catch (JSONException e) {
+                            MyLog.i(TAG, "parse error=" + e.toString());
+                            return;
+                        }
                         //请求成功
-                        if ("0".equals(jsonObject.getString("flag"))) {
+                        if (jsonObject != null && "0".equals(jsonObject.getString("flag"))) {
                             // A reply without data leaves the counts as they were.
                             if (jsonObject.get("data") == null) {
                                 return;
@@ -155,6 +170,7 @@ public class LiPei_fmt extends BaseFragment {
 
     private void initView() {
 
+        tabData.clear();
         // This tab is checked through the permission array containing "add", unlike the others,
         // which use hasPermission. The order of the adds below is the order of the grid cells.
         if (Arrays.asList(CommonUtils.getPermissionArr("r5mkz0")).contains("add")) {
