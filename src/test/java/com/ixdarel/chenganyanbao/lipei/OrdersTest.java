@@ -117,4 +117,36 @@ public class OrdersTest {
         assertEquals(SurveyReportEdit_Aty.class.getName(), edit.getComponent().getClassName());
         assertEquals(near, edit.getStringExtra("claim_number"));
     }
+
+    @Test
+    public void acceptingAnotherSurveyReloadsTheTakenListFromItsFirstPage() throws Exception {
+        TestBackend.signInAs("13800106007", "17", "QD0005");
+        String me = TestBackend.server().store.userByToken(Claims.token()).getString("id");
+        String first = null;
+        for (int i = 10; i < 22; i++) {
+            String no = Claims.application("LVSHCAMB1CE1060" + i, "");
+            TestBackend.post("/api/report/dispatchOrder", "token", Claims.token(), "theClaimNumber", no,
+                    "userId", me, "latitude", "28.2300", "longitude", "113.0700");
+            first = first == null ? no : first;
+        }
+        String next = Claims.application("LVSHCAMB1CE106030", "");
+        TestBackend.post("/api/report/dispatchOrder", "token", Claims.token(), "theClaimNumber", next,
+                "receiveMaxDistance", "20", "latitude", "28.2300", "longitude", "113.0700");
+        Parameter_tools.setPrefFloat(RuntimeEnvironment.getApplication(), "latitude", 28.23f);
+        Parameter_tools.setPrefFloat(RuntimeEnvironment.getApplication(), "longitude", 113.07f);
+        CommonRecord_Aty screen = start(CommonRecord_Aty.class, "title", "现场勘查", "type", "survey");
+        ListView waiting = list(screen, 0);
+        ListView taken = list(screen, 1);
+        TestBackend.idleUntil(() -> taken.getAdapter().getCount() == 10 && waiting.getAdapter().getCount() == 1);
+        Claims.loadMore(Claims.fragments(screen).get(1).getView().findViewById(R.id.refresh_view));
+        TestBackend.idleUntil(() -> taken.getAdapter().getCount() == 12);
+
+        // taking one more reloads the taken list: from its first page, not only the page reached
+        row(waiting, 0).findViewById(R.id.tv_report).performClick();
+        confirm();
+        TestBackend.idleUntil(() -> waiting.getAdapter().getCount() == 0);
+        TestBackend.idleUntilAnswered();
+        assertEquals(10, taken.getAdapter().getCount());
+        assertTrue(texts(row(taken, 0)).contains(first));
+    }
 }

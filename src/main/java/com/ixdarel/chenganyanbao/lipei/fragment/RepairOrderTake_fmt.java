@@ -77,7 +77,7 @@ public class RepairOrderTake_fmt extends BaseFragment {
     private boolean isRefreshing = false;
     private boolean isLoading = false;
     /**
-     * Cleared once a short page is seen and set again only by pull-to-refresh.
+     * Cleared once a short page is seen and set again by pull-to-refresh or a survey_update event.
      */
     private boolean isMore = true;
 
@@ -194,10 +194,12 @@ public class RepairOrderTake_fmt extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read here, on the OkHttp thread, before the status check; only 2xx
-                // responses reach the UI thread, so any other status leaves isRefreshing and
-                // isLoading unchanged.
+                // The body is read here, on the OkHttp thread, before the status check; any status
+                // other than 2xx only ends the pending refresh or load with code 1.
                 final String body = response.body().string();
+                if (!response.isSuccessful()) {
+                    finishPullOnError();
+                }
                 if (response.isSuccessful()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -306,6 +308,9 @@ public class RepairOrderTake_fmt extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String body = response.body().string();
+                if (!response.isSuccessful()) {
+                    finishPullOnError();
+                }
                 if (response.isSuccessful()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -355,12 +360,29 @@ public class RepairOrderTake_fmt extends BaseFragment {
         });
     }
 
+    private void finishPullOnError() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isRefreshing) {
+                    refreshLayout.refreshFinish(1);
+                    isRefreshing = false;
+                }
+                if (isLoading) {
+                    refreshLayout.loadmoreFinish(1);
+                    isLoading = false;
+                }
+            }
+        });
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MsgEvent event) {
-        // After "survey_update" only currPage is fetched again; when currPage is above 1 the fetch
-        // does not clear, but the list was already cleared here, so it then holds just that page.
+        // After "survey_update" the list is cleared and reloaded from page 1, as a refresh does.
         if ("survey_update".equals(event.getMessage())) {
             list.clear();
+            currPage = 1;
+            isMore = true;
             // Here only "survey" selects the survey list and every other type goes to repair,
             // whereas refresh and load-more send only "repair" to initRepairData.
             if ("survey".equals(type)) {
@@ -493,7 +515,7 @@ public class RepairOrderTake_fmt extends BaseFragment {
                 holder.tvNum.setText(CommonUtils.getStr(list.get(i).getNickname()));
             } else {
                 holder.tvStatu.setText(list.get(i).getSceneCheckStatus());
-                if ("已勘查".equals(list.get(i).getSceneCheckStatus().trim())) {
+                if ("已勘查".equals(CommonUtils.getStr(list.get(i).getSceneCheckStatus()).trim())) {
                     holder.tvStatu.setTextColor(getResources().getColor(R.color.gray99));
                 } else {
                     holder.tvStatu.setTextColor(getResources().getColor(R.color.mainColor));
