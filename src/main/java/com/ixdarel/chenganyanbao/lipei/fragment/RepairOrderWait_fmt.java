@@ -142,6 +142,7 @@ public class RepairOrderWait_fmt extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (page > 1) currPage = page - 1;
                             finishPull(1);
                             if (CommonUtils.isConnected(getActivity())) {
                                 toMsg("请求失败");
@@ -180,6 +181,7 @@ public class RepairOrderWait_fmt extends BaseFragment {
                             mAdapter.notifyDataSetChanged();
                             finishPull(0);
                         } else {
+                            if (page > 1) currPage = page - 1;
                             finishPull(1);
                             if ("false".equals(jsonObject.getString("tokenIsValid"))) {
                                 toMsg("账号已过时，请重新登录");
