@@ -177,6 +177,7 @@ public class ReportList_fmt extends BaseFragment {
                 isMore = true;
                 currPage = 1;
                 list_all.clear();
+                mAdapter.notifyDataSetChanged();
                 if ("report".equals(type)) {
                     initReportRecordData(1, 10, "all", true);
                 } else {
@@ -191,7 +192,7 @@ public class ReportList_fmt extends BaseFragment {
                 if (isMore) {
                     isLoading = true;
                     // The page is advanced before the request. The handler steps it back if that
-                    // page comes back empty.
+                    // page comes back empty or fails.
                     currPage += 1;
                     if ("report".equals(type)) {
                         initReportRecordData(currPage, 10, "all", true);
@@ -237,8 +238,8 @@ public class ReportList_fmt extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Reads and closes the whole body on the OkHttp worker thread. Only a successful
-                // status posts a message. Other statuses reach the handler not at all.
+                // Reads and closes the whole body on the OkHttp worker thread. A successful
+                // status posts the body. Other statuses post the "onFailure" marker.
                 String data = response.body().string();
                 if (response.isSuccessful()) {
                     Message message = Message.obtain();
@@ -250,6 +251,10 @@ public class ReportList_fmt extends BaseFragment {
                     } else {
                         message.what = 101;
                     }
+                    handler.sendMessage(message);
+                } else {
+                    Message message = Message.obtain();
+                    message.obj = "onFailure";
                     handler.sendMessage(message);
                 }
 
@@ -301,6 +306,10 @@ public class ReportList_fmt extends BaseFragment {
                         message.what = 101;
                     }
                     handler.sendMessage(message);
+                } else {
+                    Message message = Message.obtain();
+                    message.obj = "onFailure";
+                    handler.sendMessage(message);
                 }
 
             }
@@ -317,6 +326,7 @@ public class ReportList_fmt extends BaseFragment {
         if ("report_update".equals(event.getMessage())) {
             if (isRefresh) {
                 list_all.clear();
+                mAdapter.notifyDataSetChanged();
                 currPage = 1;
                 isMore = true;
                 if ("claim".equals(type)) {
@@ -326,6 +336,7 @@ public class ReportList_fmt extends BaseFragment {
                 }
             } else {
                 list.clear();
+                mAdapter.notifyDataSetChanged();
                 if ("claim".equals(type)) {
                     initClaimReportData(1, 999, "part", false);
                 } else {
@@ -415,6 +426,7 @@ public class ReportList_fmt extends BaseFragment {
                     if (isLoading) {
                         refreshLayout.loadmoreFinish(1);
                         isLoading = false;
+                        currPage--;
                     }
                     // An expired token shows a notice and closes every activity via finishAll.
                     if ("false".equals(object.getString("tokenIsValid"))) {
@@ -433,6 +445,7 @@ public class ReportList_fmt extends BaseFragment {
                 if (isLoading) {
                     refreshLayout.loadmoreFinish(1);
                     isLoading = false;
+                    currPage--;
                 }
                 // Connectivity decides the message: a server-side failure versus no network.
                 if (CommonUtils.isConnected(getActivity())) {
