@@ -1,5 +1,6 @@
 package com.ixdarel.chenganyanbao.lipei.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,11 +163,27 @@ public class ReportRecord_fmt extends BaseFragment {
                 // The body is read here, off the UI thread, because string() performs I/O and can
                 // only be consumed once.
                 final String str = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null || tvStatus == null) {
+                            return;
+                        }
                         MyLog.i(TAG, "initData=" + str);
-                        JSONObject object = JSON.parseObject(str);
+                        JSONObject object;
+                        try {
+                            object = JSON.parseObject(str);
+                        } catch (RuntimeException e) {
+                            object = null;
+                        }
+                        if (!response.isSuccessful() || object == null) {
+                            toMsg("请求失败");
+                            return;
+                        }
                         // A flag of "0" is success. Any other flag falls through to the token
                         // check and then to the server's message.
                         if ("0".equals(object.getString("flag"))) {
