@@ -36,7 +36,8 @@ import java.util.List;
  */
 public class Home_Aty extends BaseActivity {
     /**
-     * Points to the most recently initialised home activity so other classes can reach it.
+     * Points to the most recently initialised home activity until it is destroyed, so other
+     * classes can reach it.
      */
     public static Home_Aty main_aty;
     @BindView(R.id.home_LLyt)
@@ -234,5 +235,13 @@ public class Home_Aty extends BaseActivity {
         // Updated on every press, so presses spaced more than 2 s apart never exit.
         firstTime = System.currentTimeMillis();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (main_aty == this) {
+            main_aty = null;
+        }
+        super.onDestroy();
     }
 }
