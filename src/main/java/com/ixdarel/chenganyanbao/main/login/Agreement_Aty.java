@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import java.io.File;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -129,7 +131,9 @@ public class Agreement_Aty extends BaseActivity{
         // text是分享文本
         oks.setText("电子合约");
         // imagePath是图片的本地路径
-        oks.setImagePath("/sdcard/test.jpg");
+        if (new File("/sdcard/test.jpg").canRead()) {
+            oks.setImagePath("/sdcard/test.jpg");
+        }
         oks.setUrl(url);
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
             @Override
