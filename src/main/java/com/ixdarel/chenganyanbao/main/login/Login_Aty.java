@@ -406,6 +406,10 @@ public class Login_Aty extends BaseActivity implements LocationSource, AMapLocat
                     msg.obj = responseText;
                     msg.what = 102;
                     handler.sendMessage(msg);
+                }else{
+                    Message msg = Message.obtain();
+                    msg.obj = "onFailure";
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -448,6 +452,10 @@ public class Login_Aty extends BaseActivity implements LocationSource, AMapLocat
                     msg.obj = responseText;
                     msg.what = 103;
                     handler.sendMessage(msg);
+                }else{
+                    Message msg = Message.obtain();
+                    msg.obj = "onFailure";
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -487,6 +495,7 @@ public class Login_Aty extends BaseActivity implements LocationSource, AMapLocat
     protected void onPause() {
         super.onPause();
         timer.cancel();
+        task = null;
         tvCode.setEnabled(true);
         tvCode.setText("获取验证码");
         recLen = 60;
@@ -495,6 +504,10 @@ public class Login_Aty extends BaseActivity implements LocationSource, AMapLocat
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     class MyTimerTask extends TimerTask {
@@ -503,6 +516,9 @@ public class Login_Aty extends BaseActivity implements LocationSource, AMapLocat
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (task != MyTimerTask.this) {
+                        return;
+                    }
                     recLen--;
                     tvCode.setText("已发 "+recLen+"s");
                     if(recLen==0){
