@@ -101,6 +101,8 @@ public class Register_Aty extends BaseActivity {
                 } else {
                     toMsg("请确保网络状态良好");
                 }
+                btnRegister.setEnabled(true);
+                btnRegister.setText("person_info".equals(type) ? "完成" : "注册");
             } else {
                 MyLog.i(TAG, content);
                 JSONObject result = JSON.parseObject(content);
@@ -246,7 +248,7 @@ public class Register_Aty extends BaseActivity {
                         toMsg("密码至少为6位！");
                     } else if ("".equals(etPwd.getText().toString().trim()) || "".equals(etPwdAgain.getText().toString().trim())) {
                         toMsg("请输入密码！");
-                    } else if (!etPwd.getText().toString().equals(etPwdAgain.getText().toString().trim())) {
+                    } else if (!etPwd.getText().toString().trim().equals(etPwdAgain.getText().toString().trim())) {
                         toMsg("两次密码不相等！");
                     } else {
                         btnRegister.setEnabled(false);
@@ -271,7 +273,8 @@ public class Register_Aty extends BaseActivity {
                 .tag(TAG)
                 .post(requestBody)
                 .build();
-        // Each of the four requests uses the same callback pattern. Only the what code differs.
+        // Each of the four requests uses a similar callback pattern. The what code differs, and
+        // the register requests also report an unsuccessful status as a failure.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -335,6 +338,10 @@ public class Register_Aty extends BaseActivity {
                     msg.obj = content;
                     msg.what = 104;
                     handler.sendMessage(msg);
+                } else {
+                    Message msg = Message.obtain();
+                    msg.obj = "onFailure";
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -370,6 +377,10 @@ public class Register_Aty extends BaseActivity {
                     Message msg = Message.obtain();
                     msg.obj = content;
                     msg.what = 102;
+                    handler.sendMessage(msg);
+                } else {
+                    Message msg = Message.obtain();
+                    msg.obj = "onFailure";
                     handler.sendMessage(msg);
                 }
             }
@@ -408,6 +419,10 @@ public class Register_Aty extends BaseActivity {
                     msg.obj = content;
                     msg.what = 103;
                     handler.sendMessage(msg);
+                } else {
+                    Message msg = Message.obtain();
+                    msg.obj = "onFailure";
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -425,6 +440,9 @@ public class Register_Aty extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (task != MyTimerTask.this) {
+                        return;
+                    }
                     recLen--;
                     tvCode.setText("已发 " + recLen + "s");
                     if (recLen == 0) {
@@ -449,6 +467,7 @@ public class Register_Aty extends BaseActivity {
     protected void onPause() {
         super.onPause();
         timer.cancel();
+        task = null;
         tvCode.setEnabled(true);
         tvCode.setClickable(true);
         tvCode.setText("发送验证码");
