@@ -137,6 +137,21 @@ public class BankCardTest {
     }
 
     @Test
+    public void cardNumberWithTrailingSpacesIsAddedTrimmed() throws Exception {
+        My.personal("17740000007");
+        AddBankCard_Aty add = My.start(AddBankCard_Aty.class, "realFlag", "0");
+        String card = My.cardNumber("621700", "7");
+        fill(add, card + "  ", "17740000007");
+        TestBackend.idleUntil(() -> "中国建设银行".equals(My.text(add, R.id.yhmc_et)));
+        My.click(add, R.id.submit_tv);
+        ShenFenYanZheng_zf_Aty confirm = My.next(add, ShenFenYanZheng_zf_Aty.class);
+        My.typeCode(confirm, My.store().pendingCode("17740000007"));
+        My.click(confirm, R.id.confirm_tv);
+        My.started(confirm, Modify_zfmm_Aty.class);
+        assertEquals("CCB", My.store().find("bankCard", "bankNumber", card).getString("bankCode"));
+    }
+
+    @Test
     public void cardHolderExplanationLeadsToChangingTheRealName() throws Exception {
         String token = My.personal("17740000005");
         My.bindCard(token, "17740000005", My.cardNumber("622202", "5"));

@@ -153,13 +153,16 @@ public class AddBankCard_Aty extends BaseActivity {
                     // example, typing 19 digits quickly sends one request, 2 s after the last key.
                     mDelaySearchDisposable.dispose();
                 }
+                yhmc_et.setText("银行名称");
+                bankCode = null;
+                bankName = null;
                 //接口延迟两秒搜索
                 mDelaySearchDisposable = Observable.just(s.toString())
                         .filter(new Predicate<String>() {
                             @Override
                             public boolean test(String s) throws Exception {
                                 // Fewer than 16 characters emits nothing, so no lookup is sent and
-                                // the bank name label keeps its current text.
+                                // the bank name label keeps the placeholder text.
                                 return s.length() >= 16;
                             }
                         }).delay(2000, TimeUnit.MILLISECONDS)
@@ -326,8 +329,8 @@ public class AddBankCard_Aty extends BaseActivity {
                             if ("0".equals(flag)) {
 
                                 JSONObject orderInfo = jsonObject.getJSONObject("data");
-                                // bankCode is set only here, so it stays null until a lookup
-                                // succeeds.
+                                // bankCode is cleared on every edit, so it stays null until a
+                                // lookup succeeds.
                                 bankCode = orderInfo.getString("bankCode");
                                 bankName = orderInfo.getString("bankName");
                                 yhmc_et.setText(bankName);
@@ -336,8 +339,7 @@ public class AddBankCard_Aty extends BaseActivity {
                                 String msg = jsonObject.getString("msg");
                                 toMsg(msg);
                                 // This restores the placeholder label after a failed lookup. The
-                                // bankCode and bankName fields keep the values from the last
-                                // successful lookup.
+                                // bankCode and bankName fields stay cleared by the last edit.
                                 yhmc_et.setText("银行名称");
                             }
 
@@ -370,7 +372,7 @@ public class AddBankCard_Aty extends BaseActivity {
             toMsg("请输入借记卡号码");
             return;
         }
-        // The trimmed number is checked, but submitInfo sends the untrimmed text of the field.
+        // The trimmed number is checked, and submitInfo sends the trimmed text of the field.
         if (!BankNoCheckUtils.checkBankCard(bankNo.trim())) {
             toMsg("请输入正确的银行卡号");
             return;
@@ -411,7 +413,7 @@ public class AddBankCard_Aty extends BaseActivity {
                 .add("userName", xm_et.getText().toString())   //持卡人名称
                 .add("cardType", zjlx_tv.getText().toString().equals("其他证件") ? "X" : "" + IDType.setId(zjlx_tv.getText().toString()))    //证件类型
                 .add("cardNumber", zjhm_et.getText().toString())   //证件号
-                .add("bankNumber", yhzh_et.getText().toString())   //银行卡号
+                .add("bankNumber", yhzh_et.getText().toString().trim())   //银行卡号
                 .add("bankName", yhmc_et.getText().toString())    //银行名称
                 .add("bankCode", bankCode) //银行编码
                 .add("accountAttribute", "" + accountAttribute)  //账户属性
@@ -473,7 +475,7 @@ public class AddBankCard_Aty extends BaseActivity {
                                 intent.putExtra("userName", xm_et.getText().toString());   //持卡人名称
                                 intent.putExtra("cardType", zjlx_tv.getText().toString());    //证件类型
                                 intent.putExtra("cardNumber", zjhm_et.getText().toString());    //证件号
-                                intent.putExtra("bankNumber", yhzh_et.getText().toString());    //银行卡号
+                                intent.putExtra("bankNumber", yhzh_et.getText().toString().trim());    //银行卡号
                                 intent.putExtra("bankName", yhmc_et.getText().toString()); //银行名称
                                 intent.putExtra("bankCode", bankCode);     //银行编码
                                 intent.putExtra("accountAttribute", "" + accountAttribute);    //账户属性
