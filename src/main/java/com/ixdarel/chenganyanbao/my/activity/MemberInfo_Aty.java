@@ -173,6 +173,9 @@ public class MemberInfo_Aty extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (page > 1 && page == currPage) {
+                                currPage--;
+                            }
                             finishLoading(1);
                             if (CommonUtils.isConnected(MemberInfo_Aty.this)) {
                                 toMsg("请求失败");
@@ -216,6 +219,13 @@ public class MemberInfo_Aty extends BaseActivity {
                                 toMsg(object.getString("msg"));
                             }
                             finishLoading(0);
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            finishLoading(1);
                         }
                     });
                 }
