@@ -123,6 +123,9 @@ public class MyBankCard1_Aty extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
+                                if (menuIsOpen()) {
+                                    closeMenu();
+                                }
                                 removeData(n);
                             }
                         });
