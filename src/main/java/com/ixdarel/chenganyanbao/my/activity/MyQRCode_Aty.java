@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
@@ -169,10 +170,23 @@ public class MyQRCode_Aty extends BaseActivity {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "getUrl=" + str);
-                        JSONObject object = JSON.parseObject(str);
+                        JSONObject object;
+                        try {
+                            object = JSON.parseObject(str);
+                        } catch (JSONException e) {
+                            object = null;
+                        }
+                        if (object == null) {
+                            toMsg("请求失败");
+                            return;
+                        }
                         String flag = object.getString("flag");
                         if ("0".equals(flag)) {
                             JSONObject data = object.getJSONObject("data");
+                            if (data == null) {
+                                toMsg("请求失败");
+                                return;
+                            }
                             // The payinfo string is encoded into the QR code exactly as received.
                             String p = data.getString("payinfo");
                             initData(p);
