@@ -244,6 +244,7 @@ public class MyTeam extends BaseActivity {
                             // This runs after either flag branch, so the pager is given pages even
                             // when the server reports an error. Index 0 is tier 1 and index 1 is
                             // tier 2, which matches tvOne/tvTwo and item_width * position.
+                            mFragments.clear();
                             for (int i = 0; i < 2; i++) {
 
                                 Bundle bundle = new Bundle();
@@ -295,6 +296,11 @@ public class MyTeam extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(mFragments.get(position));
             }
         };
 
