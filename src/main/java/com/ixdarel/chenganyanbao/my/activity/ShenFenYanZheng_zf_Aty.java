@@ -669,6 +669,13 @@ public class ShenFenYanZheng_zf_Aty extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toMsg("请求失败");
+                        }
+                    });
                 }
             }
         });
