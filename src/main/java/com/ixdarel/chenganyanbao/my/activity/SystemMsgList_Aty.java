@@ -181,6 +181,7 @@ public class SystemMsgList_Aty extends BaseActivity {
                         public void run() {
                             list.clear();
                             keyList.clear();
+                            adapter.notifyDataSetChanged();
                             // OrderedField keeps the keys in server order, so groups show in the
                             // sent order and not in hash order.
                             JSONObject obj=JSON.parseObject(str,Feature.OrderedField);
@@ -286,6 +287,13 @@ public class SystemMsgList_Aty extends BaseActivity {
                             }
                             // Runs for every 2xx response, whatever the flag.
                             SystemMsgList_Aty.this.finish();
+                        }
+                    });
+                }else{
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isFinish=true;
                         }
                     });
                 }
