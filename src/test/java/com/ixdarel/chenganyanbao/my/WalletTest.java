@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
+import com.ixdarel.chenganyanbao.bean.MyBankCardListBean;
 import com.ixdarel.chenganyanbao.my.activity.MyPurse_Aty;
 import com.ixdarel.chenganyanbao.my.activity.ShenFenYanZheng_zf_Aty;
 import com.ixdarel.chenganyanbao.my.activity.ShouZhiMingXi_Aty;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -124,6 +127,36 @@ public class WalletTest {
         ShouZhiMingXi_Aty list = My.next(purse, ShouZhiMingXi_Aty.class);
         TestBackend.idleUntil(() -> list.findViewById(R.id.tv_hint_txt).getVisibility() == View.VISIBLE);
         assertEquals("暂无内容", My.text(list, R.id.tv_hint_txt));
+    }
+
+    private static TiXianShenQing_Aty withdrawalForm(String withdrawable) {
+        MyBankCardListBean card = new MyBankCardListBean();
+        card.setId(1);
+        card.setBankName("中国工商银行");
+        card.setBankNumber(My.cardNumber("622202", "9"));
+        Intent intent = new Intent().putExtra("bankCardList", new ArrayList<>(Collections.singletonList(card)));
+        if (withdrawable != null) {
+            intent.putExtra("withdrawable", withdrawable);
+        }
+        return My.start(TiXianShenQing_Aty.class, intent);
+    }
+
+    @Test
+    public void pastedAmountWithFourDecimalsIsCutToTwo() throws Exception {
+        My.personal("17750000004");
+        TiXianShenQing_Aty form = withdrawalForm("100.00");
+        My.type(form, R.id.txje_et, "30.4567");
+        assertEquals("30.45", My.text(form, R.id.txje_et));
+    }
+
+    @Test
+    public void withoutTheWithdrawableExtraTheAmountIsTooHigh() throws Exception {
+        My.personal("17750000005");
+        TiXianShenQing_Aty form = withdrawalForm(null);
+        assertEquals("0", My.text(form, R.id.ktx_tv));
+        My.type(form, R.id.txje_et, "5");
+        My.click(form, R.id.confirm_tv);
+        My.waitToast("可提现金额不足!");
     }
 
     @Test

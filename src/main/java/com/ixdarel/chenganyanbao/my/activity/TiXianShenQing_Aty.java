@@ -113,9 +113,9 @@ public class TiXianShenQing_Aty extends BaseActivity {
                     toMsg("提现金额不能为0");
                     return;
                 }
-                // Compares against the raw extra, not the shown text, so withdrawable must parse
-                // as a number at this point.
-                if (Double.valueOf(txje_et.getText()+"") > Double.valueOf(withdrawable)) {
+                // Compares against the raw extra, not the shown text; a missing or empty extra
+                // counts as 0, otherwise withdrawable must parse as a number at this point.
+                if (Double.valueOf(txje_et.getText()+"") > Double.valueOf(TextUtils.isEmpty(withdrawable) ? "0" : withdrawable)) {
                     toMsg("可提现金额不足!");
                     return;
                 } else {
@@ -232,7 +232,7 @@ public class TiXianShenQing_Aty extends BaseActivity {
         // end of the new text.
         if (s.contains(".") && (s.length() - 1 - s.indexOf(".") > 2)) {
             etPrice.setText(s.subSequence(0, s.indexOf(".") + 3));
-            etPrice.setSelection(s.trim().length() - 1);
+            etPrice.setSelection(etPrice.getText().length());
         }
         // A lone "." becomes "0." with the cursor after the dot.
         if (s.trim().substring(0).equals(".")) {
