@@ -66,6 +66,10 @@ public class PieXun_Aty extends BaseActivity {
     private boolean isLoading=false;
     private boolean isMore=true;
     /**
+     * Bumped by each page 1 request; answers to requests sent before it are dropped.
+     */
+    private int refreshSeq=0;
+    /**
      * Sent as "limit". A page shorter than this marks the end of the data.
      */
     private int pageCount=10;
@@ -113,9 +117,10 @@ public class PieXun_Aty extends BaseActivity {
         });
     }
 
-    private void initData(int page) {
+    private void initData(final int page) {
         // Page 1 always starts from an empty list, whichever path called this.
         if(page==1) list.clear();
+        final int seq=page==1?++refreshSeq:refreshSeq;
         FormBody formBody=new FormBody.Builder()
                 .add("token", Chenganyanbao_App.getInstance().getToken())
                 .add("trainingtypename",title)
@@ -133,14 +138,19 @@ public class PieXun_Aty extends BaseActivity {
                 if (call.isCanceled()){
                 }else {
                     MyLog.i(TAG,"onFailure="+e.toString());
-                    // On failure the list is hidden, and the toast depends on whether the device
-                    // is connected.
+                    // On failure the list is hidden when nothing is loaded, and the toast depends
+                    // on whether the device is connected.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tv_hint_txt.setVisibility(View.VISIBLE);
-                            lv_train_list.setVisibility(View.GONE);
-                            tv_hint_txt.setText("暂无内容");
+                            if (seq!=refreshSeq) return;
+                            finishPull();
+                            if (page>1) PieXun_Aty.this.page=page-1;
+                            if (list.isEmpty()){
+                                tv_hint_txt.setVisibility(View.VISIBLE);
+                                lv_train_list.setVisibility(View.GONE);
+                                tv_hint_txt.setText("暂无内容");
+                            }
                             if (CommonUtils.isConnected(PieXun_Aty.this)){
                                 toMsg("请求失败");
                             }else {
@@ -161,6 +171,8 @@ public class PieXun_Aty extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq!=refreshSeq) return;
+                            finishPull();
                             JSONObject object = JSON.parseObject(body);
                             String flag=object.getString("flag");
                             if ("0".equals(flag)){
@@ -193,11 +205,31 @@ public class PieXun_Aty extends BaseActivity {
                             }
                         }
                     });
+                }else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (seq!=refreshSeq) return;
+                            finishPull();
+                            if (page>1) PieXun_Aty.this.page=page-1;
+                            if (list.isEmpty()){
+                                tv_hint_txt.setVisibility(View.VISIBLE);
+                                lv_train_list.setVisibility(View.GONE);
+                                tv_hint_txt.setText("暂无内容");
+                            }
+                            toMsg("请求失败");
+                        }
+                    });
                 }
             }
         });
-        // These run right after enqueue, before any response, so the refresh and load indicators
-        // stop whatever the request's outcome.
+    }
+
+    /**
+     * Called on the UI thread once the current request ends, so the refresh and load indicators
+     * stop whatever the request's outcome.
+     */
+    private void finishPull() {
         if (isRefreshing){
             refreshLayout.refreshFinish(0);
             isRefreshing=false;
