@@ -156,9 +156,9 @@ public class PeiXun_fmt extends BaseFragment {
                         @Override
                         public void run() {
                             refresh_layout.setRefreshing(false);
-                            // The list is rebuilt from scratch on every response, so a refresh
-                            // replaces the types instead of adding to them.
-                            typeList.clear();
+                            // A new list is started on every response, so a refresh replaces the
+                            // types instead of adding to them.
+                            typeList = new ArrayList<>();
                             JSONObject object = JSON.parseObject(str);
                             String flag = object.getString("flag");
                             // A flag of "0" means success. Any other flag shows the server's msg
@@ -176,6 +176,14 @@ public class PeiXun_fmt extends BaseFragment {
                                 String msg = object.getString("msg");
                                 toMsg(msg);
                             }
+                        }
+                    });
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            refresh_layout.setRefreshing(false);
+                            toMsg("请求失败");
                         }
                     });
                 }
@@ -222,9 +230,9 @@ public class PeiXun_fmt extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Cleared before parsing so a refresh replaces the courses rather than
-                            // adding to them.
-                            list.clear();
+                            // A new list is started before parsing so a refresh replaces the courses
+                            // rather than adding to them.
+                            list = new ArrayList<>();
                             refresh_layout.setRefreshing(false);
                             JSONObject object = JSON.parseObject(str);
                             String flag = object.getString("flag");
@@ -352,7 +360,15 @@ public class PeiXun_fmt extends BaseFragment {
         // With no time given, getFrameAtTime picks a representative frame. setDataSource throws if
         // the path cannot be opened.
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                // Release failures are ignored.
+            }
+        }
     }
 }
