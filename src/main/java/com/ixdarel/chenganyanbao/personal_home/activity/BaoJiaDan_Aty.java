@@ -400,6 +400,9 @@ public class BaoJiaDan_Aty extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 final String str = response.body().string();
                 MyLog.i(TAG, "checkVinLocal=" + str);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -446,6 +449,9 @@ public class BaoJiaDan_Aty extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 final String str = response.body().string();
                 MyLog.i(TAG, "checkVin=" + str);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
