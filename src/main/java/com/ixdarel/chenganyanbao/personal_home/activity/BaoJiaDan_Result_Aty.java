@@ -93,6 +93,7 @@ public class BaoJiaDan_Result_Aty extends BaseActivity {
                 // still filled in.
                 finish();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }
