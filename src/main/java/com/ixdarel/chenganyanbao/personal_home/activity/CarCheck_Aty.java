@@ -318,6 +318,7 @@ public class CarCheck_Aty extends BaseActivity {
                 if (call.isCanceled()) {
                 } else {
                     MyLog.i(TAG, "onFailure=" + e.toString());
+                    initList(id);
                 }
             }
 
@@ -328,7 +329,16 @@ public class CarCheck_Aty extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject jsonObject = JSON.parseObject(str);
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(str);
+                        } catch (Exception e) {
+                            jsonObject = null;
+                        }
+                        if (jsonObject == null) {
+                            initList(id);
+                            return;
+                        }
                         String flag = jsonObject.getString("flag");
                         if ("0".equals(flag)){
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -392,7 +402,7 @@ public class CarCheck_Aty extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 final String str = response.body().string();
                 MyLog.i(TAG, "str==" + str);
-                // A non-2xx response shows no message and leaves the pages unbuilt.
+                // A non-2xx response shows a failure message; no pages are built.
                 if (response.isSuccessful()) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -474,6 +484,13 @@ public class CarCheck_Aty extends BaseActivity {
                             } else {
                                 toMsg(jsonObject.getString("msg"));
                             }
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toMsg("请求失败");
                         }
                     });
                 }
