@@ -64,6 +64,7 @@ public class CarModelSelect_Aty extends BaseActivity {
     List<CarModel> carList = new ArrayList<>();
     private CarAdapter adapter;
     private String carType;
+    private Call lastCall;
 
     @Override
     protected void onInit(Bundle savedInstanceState) {
@@ -87,8 +88,8 @@ public class CarModelSelect_Aty extends BaseActivity {
         car_RV.setAdapter(adapter);
 
 
-        // Every edit sends a new request and nothing cancels the earlier ones, so the list shows
-        // whichever response arrives last.
+        // Every edit sends a new request and cancels the earlier one, so the list shows only the
+        // response to the latest request.
         et_search_car.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -131,7 +132,12 @@ public class CarModelSelect_Aty extends BaseActivity {
                 .post(formBody)
                 .build();
 
-        client.newCall(request).enqueue(new Callback() {
+        if (lastCall != null) {
+            lastCall.cancel();
+        }
+        final Call newCall = client.newCall(request);
+        lastCall = newCall;
+        newCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 // Calls cancelled by tag also end here and are ignored without a message.
@@ -160,6 +166,9 @@ public class CarModelSelect_Aty extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (newCall != lastCall) {
+                                return;
+                            }
                             // After the first successful setData, carList is the adapter's own
                             // list, so clearing it empties the adapter too and must be followed by
                             // a notify before rebuilding.
