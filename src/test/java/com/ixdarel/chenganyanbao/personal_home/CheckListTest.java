@@ -13,6 +13,8 @@ import com.ixdarel.chenganyanbao.personal_home.activity.CheLiangJianCeList_Aty;
 import com.ixdarel.chenganyanbao.personal_home.activity.TestResultInfo_Aty;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import backend.Store;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -98,6 +101,20 @@ public class CheckListTest {
         assertEquals(vinA, vins(list).get(0));
     }
 
+    // A scanned code that is not a check's JSON (plain text) leaves the search and the list as they were.
+    @Test
+    public void scannedPlainTextCodeIsIgnored() {
+        CheLiangJianCeList_Aty list = openList(new Intent());
+        list.findViewById(R.id.tv_scan).performClick();
+        Intent scan = shadowOf(list).getNextStartedActivity();
+
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "ABC-123"));
+
+        TestBackend.idleUntilAnswered();
+        assertEquals("", ((EditText) list.findViewById(R.id.et_search)).getText().toString());
+        assertEquals(2, ((ListView) list.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
     // CD-04: "+" asks for the check type and opens a new check of that type.
     @Test
     public void addAsksForTheTypeAndOpensANewCheck() {
@@ -144,6 +161,28 @@ public class CheckListTest {
         synchronized (TestBackend.server().store) {
             assertNull(TestBackend.server().store.find("carCheck", "id", idB));
         }
+    }
+
+    // A delete answered after the list was reloaded by a search removes its own row, not the one
+    // now at its old place.
+    @Test
+    public void deleteAnsweredAfterASearchRemovesOnlyItsRow() {
+        CheLiangJianCeList_Aty list = openList(new Intent());
+        ListView rows = list.findViewById(R.id.listView);
+        Store store = TestBackend.server().store;
+        boolean[] released = {false};
+        TestBackend.hold("/api/vehicleDetectionApi/deleteVehicleDetectionApiById", request -> released[0]);
+        rows.getChildAt(0).findViewById(R.id.tv_del).performClick();
+        ((EditText) list.findViewById(R.id.et_search)).setText(vinA);
+        TestBackend.idleUntil(() -> rows.getAdapter().getCount() == 1);
+
+        synchronized (store) {
+            released[0] = true;
+            store.notifyAll();
+        }
+        HomeSteps.waitForToast("删除成功");
+
+        assertEquals(Arrays.asList(vinA), vins(list));
     }
 
     // The list shows only the user's own checks, and a refused token ends the session.

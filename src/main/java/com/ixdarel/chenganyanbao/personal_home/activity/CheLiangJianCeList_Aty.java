@@ -97,6 +97,11 @@ public class CheLiangJianCeList_Aty extends BaseActivity implements View.OnClick
     private boolean isScan = true;
     private String searchContent;
 
+    /**
+     * The latest list request; replies from any older one are ignored.
+     */
+    private Call listCall;
+
     @Override
     protected void onInit(Bundle savedInstanceState) {
         setContentView(R.layout.cheliangjiance_list_aty);
@@ -261,7 +266,10 @@ public class CheLiangJianCeList_Aty extends BaseActivity implements View.OnClick
                 .tag(TAG)
                 .post(body)
                 .build();
-        client.newCall(request).enqueue(new Callback() {
+        if (listCall != null) listCall.cancel();
+        final Call thisCall = client.newCall(request);
+        listCall = thisCall;
+        thisCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // A canceled call stays silent; only real failures toast, with the wording chosen
@@ -292,6 +300,7 @@ public class CheLiangJianCeList_Aty extends BaseActivity implements View.OnClick
 
                         @Override
                         public void run() {
+                            if (thisCall != listCall) return;
                             // The old rows are dropped before parsing, so a success with no rows
                             // leaves an empty list rather than stale ones.
                             items.clear();
@@ -340,13 +349,14 @@ public class CheLiangJianCeList_Aty extends BaseActivity implements View.OnClick
     }
 
     /**
-     * The position is fixed when the request is sent. On success that same index is removed, so
-     * the list must not be reloaded in between.
+     * The row is taken when the request is sent. On success that row is removed wherever it now
+     * sits, if the list still holds it.
      */
     private void deleteCar(final int position) {
+        final DelListView.DataHolder item = items.get(position);
         FormBody body = new FormBody.Builder()
                 .add("token", Chenganyanbao_App.getInstance().getToken())
-                .add("id", items.get(position).id)
+                .add("id", item.id)
                 .build();
         Request request = new Request.Builder()
                 .url(HttpUrl.getDeleteVehicleUrl)
@@ -390,7 +400,8 @@ public class CheLiangJianCeList_Aty extends BaseActivity implements View.OnClick
                                     // any other rows value removes nothing and shows no message.
                                     if (!TextUtils.isEmpty(rows) && "1".equals(rows)) {
                                         toMsg("删除成功");
-                                        adapter.removeItem(position);
+                                        int current = items.indexOf(item);
+                                        if (current >= 0) adapter.removeItem(current);
                                     }
                                 }
                             } else {
@@ -571,7 +582,13 @@ public class CheLiangJianCeList_Aty extends BaseActivity implements View.OnClick
                 // The scan result is expected as a JSON object with "id" and "type". Only type
                 // "check" fills the search box, which triggers a search through the watcher.
                 String content = data.getStringExtra("codedContent");
-                JSONObject object = JSON.parseObject(content);
+                JSONObject object = null;
+                try {
+                    object = JSON.parseObject(content);
+                } catch (RuntimeException e) {
+                    MyLog.i(TAG, "scan content=" + e.toString());
+                }
+                if (object == null) return;
                 String checkNo = object.getString("id");
                 String type = object.getString("type");
                 if ("check".equals(type)) {
