@@ -121,13 +121,14 @@ public class TestResultInfo_Aty extends BaseActivity {
                 .post(formBody)
                 .build();
         // The attachment list must be loaded before initData runs, so that imgList is filled when
-        // image ids are matched to urls. On failure only a log line is written; initData is not
-        // called and no pages are added.
+        // image ids are matched to urls. On failure the record is still loaded, only without
+        // image urls.
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
                     MyLog.i(TAG, "onFailure=" + e.toString());
+                    initData(id);
                 }
             }
             @Override
@@ -137,7 +138,16 @@ public class TestResultInfo_Aty extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject object = JSON.parseObject(str);
+                        JSONObject object;
+                        try {
+                            object = JSON.parseObject(str);
+                        } catch (Exception e) {
+                            object = null;
+                        }
+                        if (object == null) {
+                            initData(id);
+                            return;
+                        }
                         // A flag of "0" means success. Any other failure except an invalid token
                         // still goes on to initData, with imgList left empty.
                         if ("0".equals(object.getString("flag"))) {
@@ -200,7 +210,7 @@ public class TestResultInfo_Aty extends BaseActivity {
             public void onResponse(Call call, final Response response) throws IOException {
                 final String str = response.body().string();
                 MyLog.i(TAG, "str==" + str);
-                // A non-2xx response is only logged; no message is shown and no pages are added.
+                // A non-2xx response shows a failure message; no pages are added.
                 if (response.isSuccessful()) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -273,6 +283,13 @@ public class TestResultInfo_Aty extends BaseActivity {
                             } else {
                                 toMsg(object.getString("msg"));
                             }
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toMsg("请求失败");
                         }
                     });
                 }
