@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
@@ -131,6 +132,9 @@ public class AssessmentResult_fmt extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (unbinder == null) {
+                            return;
+                        }
                         if (CommonUtils.isConnected(getActivity())) {
                             toMsg("请求失败");
                         } else {
@@ -232,6 +236,7 @@ public class AssessmentResult_fmt extends BaseFragment {
     /**
      * 车辆基本信息
      */
+    @OnClick(R.id.ll_car)
     void onClick() {
         Intent intent = new Intent(getActivity(), ResultCarInfo_Aty.class);
         intent.putExtra("vehicleCheckData", vehicleCheckData);
