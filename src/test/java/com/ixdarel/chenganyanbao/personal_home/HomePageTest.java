@@ -39,6 +39,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,21 @@ public class HomePageTest {
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(CheLiangJianCeList_Aty.class.getName(), list.getComponent().getClassName());
         assertEquals("JC202612170001", list.getStringExtra("searchContent"));
+    }
+
+    // A scanned code that is not one of the app's (plain text) is ignored: nothing opens.
+    @Test
+    public void scannedPlainTextCodeIsIgnored() throws Exception {
+        HomeSteps.salesperson(HomeSteps.phone("1383"));
+        Home_Aty home = openHome();
+        home.findViewById(R.id.left_LLyt).performClick();
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "ABC-123"));
+
+        TestBackend.idleUntilAnswered();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     // HM-04, HM-05: the message centre and my team open; the badge follows the read count.

@@ -562,8 +562,10 @@ public class PersonalHome_fmt extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String str = response.body().string();
                 MyLog.i(TAG, "initBusinessTask==" + str);
-                // Unlike the other requests, this one parses the body regardless of the HTTP
-                // status.
+                // Like the other requests, the body is only parsed for a successful HTTP status.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
 
                     @Override
@@ -972,7 +974,15 @@ public class PersonalHome_fmt extends BaseFragment {
                 // The scanned content is expected to be JSON with "id" and "type". id is kept in a
                 // field because joinTeam and addMember read it after this method returns.
                 String results = data.getStringExtra("codedContent");
-                JSONObject object = JSON.parseObject(results);
+                JSONObject object;
+                try {
+                    object = JSON.parseObject(results);
+                } catch (RuntimeException e) {
+                    return;
+                }
+                if (object == null) {
+                    return;
+                }
                 id = object.getString("id");
                 String type = object.getString("type");
                 // "join" sends id as cid, "add" sends it as pid, and "check" opens vehicle
