@@ -18,6 +18,7 @@ public class AudioRecorderUtil {
     private MediaRecorder recorder;
     private long startTime;
     private long endTime;
+    private RuntimeException stopError;
     private OnAudioStatusUpdateListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -82,13 +83,20 @@ public class AudioRecorderUtil {
     }
 
     /**
-     * 结束录音并回调 onStop(文件路径)；未在录音时不做任何事
+     * 结束录音并回调 onStop(文件路径)，stop 失败时删除文件并回调 onError；未在录音时不做任何事
      */
     public void stop() {
         if (recorder == null) {
             return;
         }
         release();
+        if (stopError != null) {
+            deleteFile();
+            if (listener != null) {
+                listener.onError(stopError);
+            }
+            return;
+        }
         if (listener != null) {
             listener.onStop(filePath);
         }
@@ -128,9 +136,11 @@ public class AudioRecorderUtil {
     private void release() {
         handler.removeCallbacks(updater);
         endTime = System.currentTimeMillis();
+        stopError = null;
         try {
             recorder.stop();
-        } catch (RuntimeException ignored) {
+        } catch (RuntimeException e) {
+            stopError = e;
             // 录音时间过短时 stop 会抛出异常
         }
         recorder.release();
