@@ -275,6 +275,10 @@ public class SurveyReportEdit_Aty extends BaseActivity {
      */
     private void uploadAttach(Uri uri, final int index, final String type, String end) {
         File file = CommonUtils.getFilePathFromURI(SurveyReportEdit_Aty.this, uri);
+        if (file == null) {
+            toMsg("请求失败");
+            return;
+        }
         // Every attachment is sent with the generic binary type, whatever the extension.
         RequestBody fileBody = RequestBody.create(MediaType.parse(TYPE), file);
         RequestBody requestBody = new MultipartBody.Builder()

@@ -269,6 +269,8 @@ public class CommonUtils {
             }
         } catch (Exception e) {
             Log.w("CommonUtils", "copy failed for " + uri, e);
+            file.delete();
+            return null;
         } finally {
             try {
                 if (in != null) {

@@ -565,6 +565,10 @@ public class QualifyEdit_Aty extends BaseActivity {
      */
     private void uploadAttach(Uri uri, final int type) {
         final File file = CommonUtils.getFilePathFromURI(this, uri);
+        if (file == null) {
+            toMsg("请求失败");
+            return;
+        }
         // The target group and list are kept for this request, so a later pick does not change
         // where its reply goes.
         final int gp = gPosition;

@@ -338,6 +338,10 @@ public class Attachment_fmt extends BaseFragment {
             content = HttpUrl.addVideoAttachUrl;
         }
         File file = CommonUtils.getFilePathFromURI(getActivity(), uri);
+        if (file == null) {
+            toMsg("请求失败");
+            return;
+        }
         // Slashes in the group title are turned into commas before it goes in the "file" field.
         final int gp = gPosition;
         final List<AttachData> target = attach;

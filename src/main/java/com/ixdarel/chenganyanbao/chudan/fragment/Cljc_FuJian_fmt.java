@@ -455,6 +455,10 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
         }
 
         File file = CommonUtils.getFilePathFromURI(getActivity(), uri);
+        if (file == null) {
+            toMsg("请求失败");
+            return;
+        }
         // Slashes in the group title are replaced with commas before it is sent as the "file" form
         // field.
         final int gp = gPosition;
