@@ -66,6 +66,8 @@ public class PullToRefreshLayout extends ViewGroup {
     private boolean canPullUp = true;
     private float radio = 2;
     private ValueAnimator mAnimator;
+    /** Set once the delayed slide-back after a result has started. */
+    private boolean resultHiding;
 
     public PullToRefreshLayout(Context context) {
         this(context, null);
@@ -130,6 +132,7 @@ public class PullToRefreshLayout extends ViewGroup {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                resultHiding = true;
                 hide();
             }
         }, RESULT_SHOW_TIME);
@@ -149,6 +152,7 @@ public class PullToRefreshLayout extends ViewGroup {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                resultHiding = true;
                 hide();
             }
         }, RESULT_SHOW_TIME);
@@ -156,6 +160,9 @@ public class PullToRefreshLayout extends ViewGroup {
 
     private void changeState(int to) {
         state = to;
+        if (to == DONE) {
+            resultHiding = false;
+        }
         if (to != DONE) {
             showHeadState();
             showFootState();
@@ -308,7 +315,7 @@ public class PullToRefreshLayout extends ViewGroup {
                         mListener.onLoadMore(this);
                     }
                 }
-                if (state != DONE) {
+                if (state != DONE || resultHiding) {
                     hide();
                 }
                 break;
