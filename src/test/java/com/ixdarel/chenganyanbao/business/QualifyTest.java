@@ -36,7 +36,9 @@ import java.util.Set;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +165,42 @@ public class QualifyTest {
         assertEquals(3, grid.getAdapter().getCount());
     }
 
+    @Test
+    public void picturesPickedForTwoGroupsGoToTheirOwnGroups() throws Exception {
+        QualifyEdit_Aty form = newForm("15520000007");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.CAMERA);
+        Store store = TestBackend.server().store;
+        Set<Integer> released = holdUploads();
+        ExpandableListView groups = form.findViewById(R.id.elv_img);
+        // a picture for the licence group, then one for the shop group while the first is still sent
+        for (int g = 0; g < 2; g++) {
+            File png = File.createTempFile("shop", ".png");
+            Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) g, 2, 3});
+            GridView grid = groups.getExpandableListAdapter().getChildView(g, 0, true, null, groups).findViewById(R.id.gv_child);
+            grid.performItemClick(null, 0, 0);
+            Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+            Intent picked = new Intent();
+            picked.setClipData(new ClipData("pictures", new String[]{"image/png"}, new ClipData.Item(Uri.fromFile(png))));
+            shadowOf(form).receiveResult(picker, Activity.RESULT_OK, picked);
+        }
+        synchronized (store) {
+            released.add(0);
+            released.add(1);
+            store.notifyAll();
+        }
+        TestBackend.idleUntilAnswered();
+        String licence = store.find("contractFile", "part", "营业执照").getString("id");
+        String shop = store.find("contractFile", "part", "门店照片").getString("id");
+        assertEquals(2, ((java.util.List<?>) groups.getExpandableListAdapter().getChild(0, 0)).size());
+        assertEquals(licence, ((AttachData) ((java.util.List<?>) groups.getExpandableListAdapter().getChild(0, 0)).get(0)).getId());
+
+        fill(form);
+        Biz.click(form, R.id.tv_save);
+        Biz.pressOk("保存成功！");
+        assertEquals(licence + ",", Biz.channel("15520000007").getString("businesslicenseenclosure"));
+        assertEquals(shop + ",", Biz.channel("15520000007").getString("storeenclosure"));
+    }
+
     private static String lastFileId() {
         java.util.List<JSONObject> files = TestBackend.server().store.table("contractFile");
         return files.get(files.size() - 1).getString("id");
@@ -248,6 +286,25 @@ public class QualifyTest {
         Biz.pressOk("提交成功！工作人员将在1-3个工作日内与您联系，请保持手机畅通！");
         assertEquals("待审核", Biz.channel("15520000005").getString("status"));
         assertEquals("待审核", Parameter_tools.getPrefString(form, "business_authentication_status", ""));
+    }
+
+    @Test
+    public void editLinkWaitsForTheFailedQualificationToLoad() throws Exception {
+        reviewed("15520000008", "审核未通过");
+        boolean[] loaded = {false};
+        TestBackend.hold("/api/channel/view", request -> loaded[0]);
+        QualifyFail_Aty fail = Biz.start(QualifyFail_Aty.class, new Intent());
+        fail.findViewById(R.id.tv_commit).performClick();
+        assertNull(shadowOf(fail).getNextStartedActivity());
+        assertFalse(fail.isFinishing());
+
+        synchronized (TestBackend.server().store) {
+            loaded[0] = true;
+            TestBackend.server().store.notifyAll();
+        }
+        TestBackend.idleUntil(() -> "失败原因：营业执照不清晰".equals(Biz.text(fail, R.id.tv_reason)));
+        Biz.click(fail, R.id.tv_commit);
+        assertEquals("李四", Biz.text(Biz.next(fail, QualifyEdit_Aty.class), R.id.et_contacts));
     }
 
     @Test
