@@ -65,7 +65,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 			super(itemView);
 			maiItem_LLyt = (LinearLayout) itemView.findViewById(R.id.maiItem_LLyt);
 			date_tv = (TextView) itemView.findViewById(R.id.date_tv);
-			is_read_view = (View) itemView.findViewById(R.id.is_read_view);
+			is_read_view = itemView.findViewById(R.id.is_read_view);
 			tv_message_title = (TextView) itemView.findViewById(R.id.tv_message_title);
 			time_tv = (TextView) itemView.findViewById(R.id.time_tv);
 			content_tv = (TextView) itemView.findViewById(R.id.content_tv);

@@ -81,7 +81,7 @@ public class RepairInfo_Aty extends BaseActivity {
         claimNum = getIntent().getStringExtra("claimNum");
         // The caller must pass "data_repair" with at least ten entries. A missing extra or a
         // shorter array throws here or in the setText calls below. returnData fills in this clone.
-        data = (String[]) getIntent().getStringArrayExtra("data_repair").clone();
+        data = getIntent().getStringArrayExtra("data_repair").clone();
 
         etCurrMile.setText(data[0]);
         etFaultCode.setText(data[1]);

@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
 import com.ixdarel.chenganyanbao.base.BaseFragment;
-import com.ixdarel.chenganyanbao.bean.AttachGroupData;
 import com.ixdarel.chenganyanbao.bean.ChannelData;
 import com.ixdarel.chenganyanbao.bean.ContractData;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
@@ -532,7 +531,7 @@ public class Info_fmt extends BaseFragment {
                     // is updated instead.
                     int index = 0; //开票信息所在位置
                     for (int i = 0; i < contractData.getAttach().size(); i++) {
-                        if ("开票信息".equals(((AttachGroupData) contractData.getAttach().get(i)).getPartTitle())) {
+                        if ("开票信息".equals(contractData.getAttach().get(i).getPartTitle())) {
                             index = i;
                             break;
                         }
@@ -540,9 +539,9 @@ public class Info_fmt extends BaseFragment {
                     // Invoice attachments are required only when the invoice title is the owner
                     // ("车主") and the customer type is a company ("单位").
                     if ("车主".equals(invoiceData) && "单位".equals(contractData.getCustomer().getCustomerType())) {
-                        ((AttachGroupData) contractData.getAttach().get(index)).setNeed(true);
+                        contractData.getAttach().get(index).setNeed(true);
                     } else {
-                        ((AttachGroupData) contractData.getAttach().get(index)).setNeed(false);
+                        contractData.getAttach().get(index).setNeed(false);
                     }
                     break;
                 case 113:   //渠道商
