@@ -19,7 +19,7 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 
-/** BZ-04: the income pages count what was paid to the enterprise in the month. */
+/** The income pages count what was paid to the enterprise in the month. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BZ-01..05: the Manage tab of a business's home, its status label and its rows. */
+/** The Manage tab of a business's home, its status label and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTest {
 

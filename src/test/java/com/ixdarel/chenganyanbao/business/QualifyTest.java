@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BZ-06..18: the qualification form, its pickers, images, draft and submit; viewing, change, failure. */
+/** The qualification form, its pickers, images, draft and submit; viewing, change, failure. */
 @RunWith(RobolectricTestRunner.class)
 public class QualifyTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BZ-05, BZ-19..25: the staff list, adding (new account, invitation, refusal), detail and its changes. */
+/** The staff list, adding (new account, invitation, refusal), detail and its changes. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CD-08 (detection rule), CD-14, CD-15: a used-car contract's check order (CD-20, CD-21, the check pages: personal_home/CheckEditorTest). */
+/** The detection rule and a used-car contract's check order (the check pages: personal_home/CheckEditorTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOrderTest {
     private static final String VIN = "LVGBE40K8NG123456";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CD-18, CD-19: the contract detail, its audit, pay, preview, re-edit and change actions. */
+/** The contract detail, its audit, pay, preview, re-edit and change actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractDetailTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CD-04, CD-06..CD-11, CD-13, CD-16, CD-17: a new contract filled in the editor, saved and submitted. */
+/** A new contract filled in the editor, saved and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractEditorTest {
 

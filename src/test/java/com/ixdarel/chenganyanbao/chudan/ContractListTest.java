@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CD-01..CD-03: the 出单 tab's contract list, its filters, paging and the row tap (CD-05, its search: common/SearchTest). */
+/** The 出单 tab's contract list, its filters, paging and the row tap (its search: common/SearchTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ContractListTest {
 

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CD-09: the licence scan fills the car page (OCR stand-in reads the photo's text); CD-11's ID-card scan: common/scan/OcrScanTest. */
+/** The licence scan fills the car page (OCR stand-in reads the photo's text); the ID-card scan: common/scan/OcrScanTest. */
 @RunWith(RobolectricTestRunner.class)
 public class OcrFillTest {
 

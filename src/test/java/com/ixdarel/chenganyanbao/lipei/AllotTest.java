@@ -23,7 +23,7 @@ import static com.ixdarel.chenganyanbao.lipei.Claims.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** LP-26..LP-28, LP-41, LP-42: sending a claim to surveyors or repair points, by range or by choice. */
+/** Sending a claim to surveyors or repair points, by range or by choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AllotTest {
 

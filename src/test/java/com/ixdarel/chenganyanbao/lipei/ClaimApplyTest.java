@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LP-19..LP-25: the claim application report, its audits, repair information and confirmation. */
+/** The claim application report, its audits, repair information and confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimApplyTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** LP-01..LP-03: the claims tab's tiles and counts, and the two-tab record screen they open. */
+/** The claims tab's tiles and counts, and the two-tab record screen they open. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimTabTest {
 

@@ -22,7 +22,7 @@ import static com.ixdarel.chenganyanbao.lipei.Claims.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** LP-32..LP-34: repair and survey orders waiting to be taken, taking them, and the taken lists. */
+/** Repair and survey orders waiting to be taken, taking them, and the taken lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** LP-04..LP-08: report-record and claim-application lists, their paging, reload and search. */
+/** Report-record and claim-application lists, their paging, reload and search. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportListTest {
 

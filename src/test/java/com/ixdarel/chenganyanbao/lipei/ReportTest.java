@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LP-11..LP-18: finding a contract to report on, and saving, refusing and submitting a report (the report pickers' lists: common/SelectServerListTest). */
+/** Finding a contract to report on, and saving, refusing and submitting a report (the report pickers' lists: common/SelectServerListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

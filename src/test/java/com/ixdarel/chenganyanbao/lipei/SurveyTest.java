@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LP-35..LP-40: the surveyor's report with its images and videos, the task order, the read-only report. */
+/** The surveyor's report with its images and videos, the task order, the read-only report. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LP-29..LP-31, LP-43, LP-44 with LP-09/LP-10: the workbench, a claim's detail, its history and report record. */
+/** The workbench, a claim's detail, its history and report record. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CORE-11: the home screen's six tabs, shown by the signed-in user's permission codes and home flag
+ * The home screen's six tabs, shown by the signed-in user's permission codes and home flag
  * (a new business's tabs and its qualification form: business/ManageTest).
  */
 @RunWith(RobolectricTestRunner.class)

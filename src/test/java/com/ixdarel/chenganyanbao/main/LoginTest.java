@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CORE-03/04/23: log in by password or by SMS code, the weak-password dialog, the push alias.
+ * Log in by password or by SMS code, the weak-password dialog, the push alias.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CORE-23 and the settings screen's log out: home → 我的 → 设置 → 退出登录 → login, session and
+ * The settings screen's log out: home → 我的 → 设置 → 退出登录 → login, session and
  * push alias cleared.
  */
 @RunWith(RobolectricTestRunner.class)

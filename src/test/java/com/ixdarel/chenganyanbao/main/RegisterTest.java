@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CORE-06..10: from the login screen to a registered user, personal (two steps) or business; the
+ * From the login screen to a registered user, personal (two steps) or business; the
  * user agreement page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CORE-01/02: the application starts and the splash, once faded in, opens login or home.
+ * The application starts and the splash, once faded in, opens login or home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MY-23 to MY-25, MY-29 to MY-35: bank cards — list, unbind, add in two steps with SMS, lookup, pickers, add failed (the withdrawal card picker: common/SelectServerListTest). */
+/** Bank cards — list, unbind, add in two steps with SMS, lookup, pickers, add failed (the withdrawal card picker: common/SelectServerListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MY-38 to MY-44: the message centre, a category's list, reading, the detail, answering an invitation. */
+/** The message centre, a category's list, reading, the detail, answering an invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

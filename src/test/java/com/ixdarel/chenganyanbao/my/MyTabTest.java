@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** MY-01, MY-02, MY-53: the My tab's header and rows, and the settings screen. */
+/** The My tab's header and rows, and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** MY-11 to MY-17: verify by login or pay password, forgot password by SMS, set login and pay passwords. */
+/** Verify by login or pay password, forgot password by SMS, set login and pay passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

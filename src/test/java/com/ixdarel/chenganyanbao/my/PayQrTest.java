@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** MY-52: the payment QR code of a contract awaiting payment (the payment stays unpaid). */
+/** The payment QR code of a contract awaiting payment (the payment stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class PayQrTest {
 

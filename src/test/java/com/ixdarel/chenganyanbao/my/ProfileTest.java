@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MY-03 to MY-10, MY-12, MY-18: the personal centre and its name, phone, enterprise and avatar rows. */
+/** The personal centre and its name, phone, enterprise and avatar rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

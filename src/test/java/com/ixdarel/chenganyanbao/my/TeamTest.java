@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MY-45 to MY-51: my team's tiers, the superior, a member's info, the QR codes to add a member or join a team. */
+/** My team's tiers, the superior, a member's info, the QR codes to add a member or join a team. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 

@@ -29,7 +29,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** MY-19 to MY-22, MY-26 to MY-28: the wallet, the income and expense list, details, withdrawal. */
+/** The wallet, the income and expense list, details, withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

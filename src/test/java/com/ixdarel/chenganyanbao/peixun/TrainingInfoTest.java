@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PX-03: a course card opens the course's page, which shows it and plays its video. */
+/** A course card opens the course's page, which shows it and plays its video. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingInfoTest {
 

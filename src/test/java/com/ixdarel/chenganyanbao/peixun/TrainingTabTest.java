@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** PX-01: the training tab of Home shows the types and the latest courses, and refreshes (no tab for a business: main/HomeTest). */
+/** The training tab of Home shows the types and the latest courses, and refreshes (no tab for a business: main/HomeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTabTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PX-02: the courses of one training type, paged by pull to refresh and pull to load more. */
+/** The courses of one training type, paged by pull to refresh and pull to load more. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTypeListTest {
 

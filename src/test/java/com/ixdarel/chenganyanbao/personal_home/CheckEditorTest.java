@@ -116,7 +116,7 @@ public class CheckEditorTest {
         click(screen, R.id.tv_bottom_btn);
     }
 
-    // CD-08..CD-12: a new whole-vehicle check gets its number, takes the basic info, the default
+    // A new whole-vehicle check gets its number, takes the basic info, the default
     // answers and a photo for every required group, and is stored with its photos linked.
     @Test
     public void newCheckIsSubmittedWithItsPhotos() throws Exception {
@@ -153,7 +153,7 @@ public class CheckEditorTest {
         }
     }
 
-    // CD-11: a recording of the engine is uploaded as a file of its group.
+    // A recording of the engine is uploaded as a file of its group.
     @Test
     public void recordingIsUploadedForItsGroup() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -184,7 +184,7 @@ public class CheckEditorTest {
         assertTrue(file.getString("url").endsWith(".amr"));
     }
 
-    // CD-08, CD-12: an existing check opens with its stored values and answers and is updated in place.
+    // An existing check opens with its stored values and answers and is updated in place.
     @Test
     public void existingCheckIsEditedInPlace() throws Exception {
         JSONObject file = new JSONObject();
@@ -219,7 +219,7 @@ public class CheckEditorTest {
         assertEquals(ids, saved.getString("drivinglicense"));
     }
 
-    // CD-12: submit stops at the first missing basic field, then at the first required photo.
+    // Submit stops at the first missing basic field, then at the first required photo.
     @Test
     public void submitNamesTheFirstMissingItem() throws Exception {
         int count = TestBackend.server().store.table("carCheck").size();
@@ -242,7 +242,7 @@ public class CheckEditorTest {
         assertEquals(count, TestBackend.server().store.table("carCheck").size());
     }
 
-    // CD-12, contract mode: only the assessment and attachment pages; 保存 keeps the answers for the
+    // Contract mode: only the assessment and attachment pages; 保存 keeps the answers for the
     // contract in the pref car_check_result and stores nothing.
     @Test
     public void contractModeKeepsTheResultForTheContract() {

@@ -68,7 +68,7 @@ public class CheckListTest {
         return vins;
     }
 
-    // CD-01, CD-02: the list shows the user's saved checks, newest first, and the search filters them.
+    // The list shows the user's saved checks, newest first, and the search filters them.
     @Test
     public void listShowsSavedChecksAndTheSearchFiltersThem() {
         CheLiangJianCeList_Aty list = openList(new Intent());
@@ -84,7 +84,7 @@ public class CheckListTest {
         assertEquals(vinA, vins(list).get(0));
     }
 
-    // CD-03: a scanned check code goes into the search box and finds its check.
+    // A scanned check code goes into the search box and finds its check.
     @Test
     public void scannedCheckCodeSearchesTheList() {
         CheLiangJianCeList_Aty list = openList(new Intent());
@@ -115,7 +115,7 @@ public class CheckListTest {
         assertEquals(2, ((ListView) list.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
-    // CD-04: "+" asks for the check type and opens a new check of that type.
+    // "+" asks for the check type and opens a new check of that type.
     @Test
     public void addAsksForTheTypeAndOpensANewCheck() {
         CheLiangJianCeList_Aty list = openList(new Intent());
@@ -129,7 +129,7 @@ public class CheckListTest {
         assertEquals("parent_check", editor.getStringExtra("parent"));
     }
 
-    // CD-05, CD-06: a row opens its result; its edit button opens the editor on it.
+    // A row opens its result; its edit button opens the editor on it.
     @Test
     public void rowOpensTheResultAndEditOpensTheEditor() {
         CheLiangJianCeList_Aty list = openList(new Intent());
@@ -148,7 +148,7 @@ public class CheckListTest {
         assertEquals("assay_type_car_item", editor.getStringExtra("type"));
     }
 
-    // CD-07: delete removes the row and the stored check.
+    // Delete removes the row and the stored check.
     @Test
     public void deleteRemovesTheCheck() {
         CheLiangJianCeList_Aty list = openList(new Intent());

@@ -63,7 +63,7 @@ public class CheckResultTest {
         return result;
     }
 
-    // CD-13, CD-14: the result shows the car, the overall result and the abnormal answer; the car
+    // The result shows the car, the overall result and the abnormal answer; the car
     // row opens the basic info.
     @Test
     public void resultShowsTheAssessmentAndOpensTheBasicInfo() {
@@ -79,7 +79,7 @@ public class CheckResultTest {
         assertEquals("当前公里数：32000km", ((TextView) info.findViewById(R.id.tv_curr_mile)).getText().toString());
     }
 
-    // CD-15: a photo opens the photo viewer with the group's photos; a recording plays and the
+    // A photo opens the photo viewer with the group's photos; a recording plays and the
     // title-bar back stops it.
     @Test
     public void attachmentsShowPhotosAndPlayRecordings() throws Exception {

@@ -76,7 +76,7 @@ public class HomePageTest {
         return num.getVisibility() == View.VISIBLE ? num.getText().toString() : "";
     }
 
-    // HM-01, HM-06: the salesperson's home shows the banners with their pictures, his tiles and his
+    // The salesperson's home shows the banners with their pictures, his tiles and his
     // unfinished contracts and claims counted from the store; the pending lines open the contract and
     // claim tabs.
     @Test
@@ -113,7 +113,7 @@ public class HomePageTest {
         assertTrue(home.findViewById(R.id.liPei_LLyt).isSelected());
     }
 
-    // HM-02: a banner opens its HTML detail.
+    // A banner opens its HTML detail.
     @Test
     public void bannerOpensItsPage() throws Exception {
         HomeSteps.salesperson(HomeSteps.phone("1382"));
@@ -129,7 +129,7 @@ public class HomePageTest {
         assertTrue(web.getStringExtra("url").startsWith("<h3>"));
     }
 
-    // HM-03: the scan opens the scanner; a team code joins the scanned user to the team and opens
+    // The scan opens the scanner; a team code joins the scanned user to the team and opens
     // my team (one's own code is refused); a check code opens the car check list searching for it.
     @Test
     public void scannedCodesJoinTheTeamOrOpenTheCheckList() throws Exception {
@@ -180,7 +180,7 @@ public class HomePageTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    // HM-04, HM-05: the message centre and my team open; the badge follows the read count.
+    // The message centre and my team open; the badge follows the read count.
     @Test
     public void messageCentreAndTeamOpenAndTheBadgeFollowsTheCount() throws Exception {
         HomeSteps.salesperson(HomeSteps.phone("1384"));
@@ -202,7 +202,7 @@ public class HomePageTest {
         assertEquals(View.GONE, badge.getVisibility());
     }
 
-    // HM-07: the salesperson's tiles open their screens; 合同新增 asks for the contract type first.
+    // The salesperson's tiles open their screens; 合同新增 asks for the contract type first.
     @Test
     public void salespersonTilesOpenTheirScreens() throws Exception {
         HomeSteps.salesperson(HomeSteps.phone("1385"));
@@ -225,7 +225,7 @@ public class HomePageTest {
         assertTrue(home.findViewById(R.id.chuDan_LLyt).isSelected());
     }
 
-    // HM-08: a franchise sees the management tiles, counting the contracts it has to audit, its claims
+    // A franchise sees the management tiles, counting the contracts it has to audit, its claims
     // under way and its staff; no pending bar and no team row.
     @Test
     public void franchiseTilesOpenTheirScreens() throws Exception {
