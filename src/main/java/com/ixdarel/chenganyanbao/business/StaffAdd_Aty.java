@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
@@ -256,7 +257,7 @@ public class StaffAdd_Aty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 135 is the position picker; other result codes or missing data leave the
         // fields unchanged.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 135:
                     etLevel.setText(data.getStringExtra("value"));

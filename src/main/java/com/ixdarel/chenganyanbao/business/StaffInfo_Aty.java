@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
 import com.ixdarel.chenganyanbao.bean.PersonInfo;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
@@ -164,7 +165,7 @@ public class StaffInfo_Aty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 135 is the position picker and 136 the status picker; other result codes or missing data
         // change nothing.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 135:
                     // The field shows the new position before the request runs. The request is

@@ -349,7 +349,7 @@ public class Select_Aty extends BaseActivity {
                 }
                 // The result code 6666 goes back with the launching intent itself, so its original
                 // extras (type, title and so on) come back along with the chosen value.
-                setResult(6666, getIntent().putExtras(bundle));
+                setResult(HttpComment.RESULT_OK, getIntent().putExtras(bundle));
                 finish();
             }
         });

@@ -55,7 +55,7 @@ public class VideoList_Aty extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 if (intent.resolveActivity(getPackageManager()) != null) {
-                    startActivityForResult(intent, 130);
+                    startActivityForResult(intent, HttpComment.VIDEO_RECORD_REQUEST);
                 } else {
                     toMsg("没有可用的录像应用");
                 }
@@ -69,7 +69,7 @@ public class VideoList_Aty extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent data = new Intent();
                 data.putExtra("video", list.get(position));
-                setResult(6666, data);
+                setResult(HttpComment.RESULT_OK, data);
                 finish();
             }
         });
@@ -111,7 +111,7 @@ public class VideoList_Aty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 130 && resultCode == RESULT_OK) {
+        if (requestCode == HttpComment.VIDEO_RECORD_REQUEST && resultCode == RESULT_OK) {
             loadVideos();
         }
     }

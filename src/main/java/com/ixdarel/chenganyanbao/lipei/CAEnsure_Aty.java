@@ -81,7 +81,7 @@ public class CAEnsure_Aty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 6666 && data != null && requestCode == HttpComment.SPB_SUGGESTION_REQUEST) {
+        if (resultCode == HttpComment.RESULT_OK && data != null && requestCode == HttpComment.SPB_SUGGESTION_REQUEST) {
             etSpbSure.setText(data.getStringExtra("value"));
         }
     }
@@ -136,7 +136,7 @@ public class CAEnsure_Aty extends BaseActivity {
                             Intent intent = getIntent();
                             intent.putExtra("spb_sure", sure);
                             intent.putExtra("spb_advise", advise);
-                            setResult(6666, intent);
+                            setResult(HttpComment.RESULT_OK, intent);
                             finish();
                         } else if ("false".equals(jsonObject.getString("tokenIsValid"))) {
                             toMsg("账号已过时，请重新登录");

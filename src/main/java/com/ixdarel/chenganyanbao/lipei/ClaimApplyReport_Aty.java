@@ -26,6 +26,7 @@ import com.ixdarel.chenganyanbao.bean.ChannelData;
 import com.ixdarel.chenganyanbao.bean.ClaimApplyData;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.common.CarPhotoDetail_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.utils.ActivitySkipUtil;
@@ -671,7 +672,7 @@ public class ClaimApplyReport_Aty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 6666 is the result code the child screens return on success. Request codes 100 and 101
         // match the RepairInfo_Aty and CAEnsure_Aty launches in this class.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 100:
                     // The array is cloned so that repairData does not share the result Intent's

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.utils.CommonUtils;
@@ -228,7 +229,7 @@ public class RepairInfo_Aty extends BaseActivity {
         b.putStringArray("data_repair", data);
         // putExtras merges into the launching intent, so its other extras, such as claimNum,
         // travel back with the result.
-        RepairInfo_Aty.this.setResult(6666, getIntent().putExtras(b));
+        RepairInfo_Aty.this.setResult(HttpComment.RESULT_OK, getIntent().putExtras(b));
         RepairInfo_Aty.this.finish();
     }
 }

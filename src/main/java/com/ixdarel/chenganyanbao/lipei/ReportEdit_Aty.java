@@ -26,6 +26,7 @@ import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.bean.ReportDetail;
 import com.ixdarel.chenganyanbao.bean.ReportRecordData;
 import com.ixdarel.chenganyanbao.bean.VehicleData;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.common.map.Map_Aty;
@@ -505,7 +506,7 @@ public class ReportEdit_Aty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results count only when the picked screen returns 6666 with data. RESULT_OK or a
         // cancelled pick changes nothing here.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             // The request codes match the launches in onTabClick: 111 scan, 114 brand, 115 series,
             // 116 model, 137 status, 138 rate, 139 fault part, 140 company, 141 reason, 142 fault
             // choice, 143 map.

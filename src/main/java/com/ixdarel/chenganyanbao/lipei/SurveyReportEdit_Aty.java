@@ -27,6 +27,7 @@ import com.ixdarel.chenganyanbao.bean.ImgData;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.bean.SurveyReport;
 import com.ixdarel.chenganyanbao.bean.VideoInfo;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.VideoList_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
@@ -245,7 +246,7 @@ public class SurveyReportEdit_Aty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 105 is the Matisse image picker's request code, and the video screen returns on 129.
-        if (requestCode == 105 && resultCode == RESULT_OK) {
+        if (requestCode == HttpComment.ATTACH_IMG_REQUEST && resultCode == RESULT_OK) {
             if (data != null) {
                 //得到uri
                 List<Uri> uris = Matisse.obtainResult(data);
@@ -261,7 +262,7 @@ public class SurveyReportEdit_Aty extends BaseActivity {
         }
 
         // This branch does not check resultCode, only that data came back with a video.
-        if (requestCode == 129 && data != null) {
+        if (requestCode == HttpComment.VIDEO_LIST_REQUEST && data != null) {
             VideoInfo videoInfo = data.getParcelableExtra("video");
             // This blocks saving until this upload's callback runs. The picked video is uploaded
             // from its file path as a file URI, always with index 0.
@@ -647,7 +648,7 @@ public class SurveyReportEdit_Aty extends BaseActivity {
                                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                     .thumbnailScale(0.85f)
                                     .imageEngine(new MyGlideEngine())
-                                    .forResult(105);
+                                    .forResult(HttpComment.ATTACH_IMG_REQUEST);
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import com.ixdarel.chenganyanbao.bean.AttachData;
 import com.ixdarel.chenganyanbao.business.qualification.QualifyEdit_Aty;
 import com.ixdarel.chenganyanbao.business.qualification.QualifyFail_Aty;
 import com.ixdarel.chenganyanbao.business.qualification.QualifyInfo_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.map.Map_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.utils.Parameter_tools;
@@ -68,7 +69,7 @@ public class QualifyTest {
         Intent map = new Intent().putExtra("lat", "28.2").putExtra("long", "113.0")
                 .putExtra("province", "湖南省").putExtra("city", "长沙市").putExtra("area", "长沙县");
         Biz.click(form, R.id.tv_location);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 6666, map);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, HttpComment.RESULT_OK, map);
     }
 
     @Test

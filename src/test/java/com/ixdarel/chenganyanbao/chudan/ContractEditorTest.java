@@ -20,6 +20,7 @@ import com.ixdarel.chenganyanbao.chudan.fragment.Customer_fmt;
 import com.ixdarel.chenganyanbao.chudan.fragment.Info_fmt;
 import com.ixdarel.chenganyanbao.chudan.fragment.Product_fmt;
 import com.ixdarel.chenganyanbao.chudan.fragment.Tyre_fmt;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Home_Aty;
 
@@ -97,7 +98,7 @@ public class ContractEditorTest {
         Chudan.type(editor, Customer_fmt.class, R.id.et_tel_custom, "13900001111");
         Chudan.view(editor, Customer_fmt.class, R.id.ll_area).performClick();
         Intent area = Chudan.started(editor, Select_Aty.class);
-        shadowOf(editor).receiveResult(area, 6666, new Intent().putExtra("province", "湖南省")
+        shadowOf(editor).receiveResult(area, HttpComment.RESULT_OK, new Intent().putExtra("province", "湖南省")
                 .putExtra("city", "长沙市").putExtra("area", "岳麓区"));
         Chudan.type(editor, Customer_fmt.class, R.id.et_addr, "麓山南路1号");
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
 import com.ixdarel.chenganyanbao.chudan.activity.ContractDetail_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.main.Home_Aty;
@@ -54,19 +55,19 @@ public class ContractListTest {
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Select_Aty.class.getName(), pick.getComponent().getClassName());
         assertEquals("order_type", pick.getStringExtra("type"));
-        shadowOf(home).receiveResult(pick, 6666, new Intent().putExtra("value", "质保合同"));
+        shadowOf(home).receiveResult(pick, HttpComment.RESULT_OK, new Intent().putExtra("value", "质保合同"));
         Chudan.waitFor(() -> Chudan.list(home).getAdapter().getItemCount() == 1);
 
         // filter by status too: 质保 + 新建 is empty and shows the no-data text
         home.findViewById(R.id.tv_status).performClick();
         pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(pick, 6666, new Intent().putExtra("value", "新建"));
+        shadowOf(home).receiveResult(pick, HttpComment.RESULT_OK, new Intent().putExtra("value", "新建"));
         Chudan.waitFor(() -> home.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
         assertEquals(0, Chudan.list(home).getAdapter().getItemCount());
 
         home.findViewById(R.id.tv_status).performClick();
         pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(pick, 6666, new Intent().putExtra("value", "待付款"));
+        shadowOf(home).receiveResult(pick, HttpComment.RESULT_OK, new Intent().putExtra("value", "待付款"));
         Chudan.waitFor(() -> home.findViewById(R.id.tv_nodata).getVisibility() == View.GONE);
         Chudan.clickable(Chudan.list(home).getChildAt(0)).performClick();
         Intent detail = Chudan.started(home, ContractDetail_Aty.class);
@@ -88,7 +89,7 @@ public class ContractListTest {
         Chenganyanbao_App.getInstance().saveToken("refused");
         home.findViewById(R.id.tv_type).performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(pick, 6666, new Intent().putExtra("value", "全部类型"));
+        shadowOf(home).receiveResult(pick, HttpComment.RESULT_OK, new Intent().putExtra("value", "全部类型"));
         Chudan.waitFor(() -> "账号已过时，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(home.isFinishing());
     }

@@ -70,7 +70,7 @@ public class SelectPickerTest {
         Screens.tapRow(list(picker), 0);
 
         assertTrue(picker.isFinishing());
-        assertEquals(6666, shadowOf(picker).getResultCode());
+        assertEquals(HttpComment.RESULT_OK, shadowOf(picker).getResultCode());
         Intent answer = shadowOf(picker).getResultIntent();
         assertEquals("是", answer.getStringExtra("value"));
         assertEquals("yes_or_no", answer.getStringExtra("type"));
@@ -139,7 +139,7 @@ public class SelectPickerTest {
         assertTrue("each level answers at once", SystemClock.uptimeMillis() - before < 1000);
 
         Intent answer = shadowOf(picker).getResultIntent();
-        assertEquals(6666, shadowOf(picker).getResultCode());
+        assertEquals(HttpComment.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("湖南省", answer.getStringExtra("province"));
         assertEquals("长沙市", answer.getStringExtra("city"));
         assertEquals("芙蓉区", answer.getStringExtra("area"));

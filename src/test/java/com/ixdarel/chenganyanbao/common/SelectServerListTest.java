@@ -51,7 +51,7 @@ public class SelectServerListTest {
     /** Taps the row and returns the picker's answer. */
     private static Intent pick(Select_Aty picker, int row) {
         Screens.tapRow(SelectPickerTest.list(picker), row);
-        assertEquals(6666, shadowOf(picker).getResultCode());
+        assertEquals(HttpComment.RESULT_OK, shadowOf(picker).getResultCode());
         return shadowOf(picker).getResultIntent();
     }
 

@@ -98,7 +98,7 @@ public class VideoListTest {
         shadowOf(list).performItemClick(1);
 
         assertTrue(screen.isFinishing());
-        assertEquals(6666, shadowOf(screen).getResultCode());
+        assertEquals(HttpComment.RESULT_OK, shadowOf(screen).getResultCode());
         VideoInfo video = shadowOf(screen).getResultIntent().getParcelableExtra("video");
         assertEquals("/sdcard/DCIM/engine.mp4", video.getFilePath());
     }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,7 +103,7 @@ public class ClaimApplyTest {
         assertEquals("缺缸", claim.getString("faultPhenomenon"));
         assertEquals("2026-12-08", claim.getString("completeTime"));
         assertEquals(12000.0, claim.getDoubleValue("currentkm"), 0.001);
-        assertEquals(6666, shadowOf(info).getResultCode());
+        assertEquals(HttpComment.RESULT_OK, shadowOf(info).getResultCode());
         assertEquals("缺缸", shadowOf(info).getResultIntent().getStringArrayExtra("data_repair")[2]);
     }
 

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
 import com.ixdarel.chenganyanbao.chudan.activity.ContractDetail_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.common.map.Map_Aty;
 import com.ixdarel.chenganyanbao.utils.Permission;
@@ -55,7 +56,7 @@ public class ReportTest {
         for (int i = 0; i < result.length; i += 2) {
             data.putExtra(result[i], result[i + 1]);
         }
-        shadowOf(screen).receiveResult(picker, 6666, data);
+        shadowOf(screen).receiveResult(picker, HttpComment.RESULT_OK, data);
         ShadowLooper.idleMainLooper();
         return picker;
     }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.my.activity.AddBankCard_Aty;
 import com.ixdarel.chenganyanbao.my.activity.AddFail_Aty;
 import com.ixdarel.chenganyanbao.my.activity.Modify_zfmm_Aty;
@@ -90,12 +91,12 @@ public class BankCardTest {
         My.click(add, R.id.zjlx_ll);
         ShadowActivity.IntentForResult idType = shadowOf(add).getNextStartedActivityForResult();
         assertEquals("idcard_type", idType.intent.getStringExtra("type"));
-        shadowOf(add).receiveResult(idType.intent, 6666, new Intent().putExtra("value", "护照"));
+        shadowOf(add).receiveResult(idType.intent, HttpComment.RESULT_OK, new Intent().putExtra("value", "护照"));
         assertEquals("护照", My.text(add, R.id.zjlx_tv));
         My.click(add, R.id.zhsx_ll);
         ShadowActivity.IntentForResult property = shadowOf(add).getNextStartedActivityForResult();
         assertEquals("account_property", property.intent.getStringExtra("type"));
-        shadowOf(add).receiveResult(property.intent, 6666, new Intent().putExtra("value", "对公卡"));
+        shadowOf(add).receiveResult(property.intent, HttpComment.RESULT_OK, new Intent().putExtra("value", "对公卡"));
         assertEquals("对公卡", My.text(add, R.id.zhsx_tv));
     }
 

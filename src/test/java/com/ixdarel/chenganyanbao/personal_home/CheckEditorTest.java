@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.personal_home.activity.CarCheck_Aty;
 import com.ixdarel.chenganyanbao.utils.Parameter_tools;
 
@@ -66,7 +67,7 @@ public class CheckEditorTest {
     private static void pick(Activity screen, int row, String value) {
         click(screen, row);
         Intent picker = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(picker, 6666, new Intent().putExtra("value", value));
+        shadowOf(screen).receiveResult(picker, HttpComment.RESULT_OK, new Intent().putExtra("value", value));
     }
 
     private static void fillBasicInfo(CarCheck_Aty screen, String vin) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.common.scan.VehicleOCRActivity;
 import com.ixdarel.chenganyanbao.personal_home.activity.BaoJiaDan_Aty;
@@ -155,12 +156,12 @@ public class QuotationTest {
         assertEquals(VehicleOCRActivity.class.getName(), ocr.getComponent().getClassName());
         VehicleInfo info = new VehicleInfo();
         info.setCharInfo("车辆识别代码：LSVAB2BR5JN123456\n注册日期：2018-03-15".getBytes("GBK"));
-        shadowOf(form).receiveResult(ocr, 6666, new Intent().putExtra("vehicle_info", info));
+        shadowOf(form).receiveResult(ocr, HttpComment.RESULT_OK, new Intent().putExtra("vehicle_info", info));
         assertEquals("2018-03-15", text(form, R.id.cdrq_tv));
         TestBackend.idleUntil(() -> "大众  朗逸 1.5L 自动舒适版".equals(text(form, R.id.carModel_tv)));
 
         info.setCharInfo("无法识别".getBytes("GBK"));
-        shadowOf(form).receiveResult(ocr, 6666, new Intent().putExtra("vehicle_info", info));
+        shadowOf(form).receiveResult(ocr, HttpComment.RESULT_OK, new Intent().putExtra("vehicle_info", info));
         assertEquals("行驶证识别失败", ShadowToast.getTextOfLatestToast());
     }
 }

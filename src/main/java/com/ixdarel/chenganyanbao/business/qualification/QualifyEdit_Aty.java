@@ -31,6 +31,7 @@ import com.ixdarel.chenganyanbao.bean.AttachGroupData;
 import com.ixdarel.chenganyanbao.bean.BusinessQualify;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.bean.UploadResult;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.common.map.Map_Aty;
@@ -428,7 +429,7 @@ public class QualifyEdit_Aty extends BaseActivity {
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .imageEngine(new MyGlideEngine())
-                                .forResult(105);
+                                .forResult(HttpComment.ATTACH_IMG_REQUEST);
                     }
                 }
             }
@@ -458,7 +459,7 @@ public class QualifyEdit_Aty extends BaseActivity {
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .imageEngine(new MyGlideEngine())
-                                .forResult(145);
+                                .forResult(HttpComment.BUSINESS_REPAIR_CJ_REQUEST);
                     }
                 }
             }
@@ -488,7 +489,7 @@ public class QualifyEdit_Aty extends BaseActivity {
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .imageEngine(new MyGlideEngine())
-                                .forResult(146);
+                                .forResult(HttpComment.BUSINESS_REPAIR_ZZ_REQUEST);
                     }
                 }
             }
@@ -508,7 +509,7 @@ public class QualifyEdit_Aty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results from the level selector (102) and the map (134) are read only when they come
         // back with code 6666 and data.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 102:
                     etLevel.setText(data.getStringExtra("value"));
@@ -527,7 +528,7 @@ public class QualifyEdit_Aty extends BaseActivity {
             }
         }
 
-        if (requestCode == 105 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == HttpComment.ATTACH_IMG_REQUEST && resultCode == RESULT_OK && data != null) {
             // The counter is reset before the batch starts.
             uploadSum = 0;
             List<Uri> imgUris = Matisse.obtainResult(data);
@@ -540,7 +541,7 @@ public class QualifyEdit_Aty extends BaseActivity {
             }
         }
         // 维修车间
-        if (requestCode == 145 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == HttpComment.BUSINESS_REPAIR_CJ_REQUEST && resultCode == RESULT_OK && data != null) {
             uploadSum = 0;
             List<Uri> imgUris = Matisse.obtainResult(data);
             imgSum = imgUris.size();
@@ -549,7 +550,7 @@ public class QualifyEdit_Aty extends BaseActivity {
             }
         }
         // 维修资质
-        if (requestCode == 146 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == HttpComment.BUSINESS_REPAIR_ZZ_REQUEST && resultCode == RESULT_OK && data != null) {
             uploadSum = 0;
             List<Uri> imgUris = Matisse.obtainResult(data);
             imgSum = imgUris.size();

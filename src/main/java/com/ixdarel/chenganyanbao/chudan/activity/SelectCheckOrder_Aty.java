@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
 import com.ixdarel.chenganyanbao.bean.CheckOrder;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.personal_home.activity.CarCheck_Aty;
 import com.ixdarel.chenganyanbao.utils.ActivitySkipUtil;
 import com.ixdarel.chenganyanbao.utils.Parameter_tools;
@@ -74,7 +75,7 @@ public class SelectCheckOrder_Aty extends BaseActivity {
                 bundle.putString("check_no", list.get(i).getCheckcode());
                 // The incoming intent is reused, so the caller gets back its own extras plus
                 // "check_no".
-                setResult(6666, getIntent().putExtras(bundle));
+                setResult(HttpComment.RESULT_OK, getIntent().putExtras(bundle));
                 finish();
             }
         });

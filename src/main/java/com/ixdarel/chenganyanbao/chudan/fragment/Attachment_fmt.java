@@ -29,6 +29,7 @@ import com.ixdarel.chenganyanbao.bean.ContractData;
 import com.ixdarel.chenganyanbao.bean.UploadResult;
 import com.ixdarel.chenganyanbao.bean.VideoInfo;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.VideoList_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
@@ -245,7 +246,7 @@ public class Attachment_fmt extends BaseFragment {
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .imageEngine(new MyGlideEngine())
-                                .forResult(105);
+                                .forResult(HttpComment.ATTACH_IMG_REQUEST);
                     }
 
                 }
@@ -270,7 +271,7 @@ public class Attachment_fmt extends BaseFragment {
                 if (i == listChild.get(gPosition).get(cPosition).size() - 1) {
                     if (hasCameraPermission()) {
                         Intent intent = new Intent(getActivity(), VideoList_Aty.class);
-                        startActivityForResult(intent, 129);
+                        startActivityForResult(intent, HttpComment.VIDEO_LIST_REQUEST);
                     }
                 } else {
                     if (listChild.get(gPosition).get(cPosition).get(i).getUris() != null) {
@@ -300,7 +301,7 @@ public class Attachment_fmt extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 105 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == HttpComment.ATTACH_IMG_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             uploadSum = 0;
             List<Uri> uris = Matisse.obtainResult(data);
             attach = listChild.get(gPosition).get(cPosition);
@@ -317,7 +318,7 @@ public class Attachment_fmt extends BaseFragment {
             adapter.setData(listChild);
         }
         // No resultCode check here; any non-null intent is read for its "video" extra.
-        if (requestCode == 129 && data != null) {
+        if (requestCode == HttpComment.VIDEO_LIST_REQUEST && data != null) {
             uploadSum = 0;
             attach = listChild.get(gPosition).get(cPosition);
             imgSum = 1;

@@ -29,6 +29,7 @@ import com.ixdarel.chenganyanbao.bean.ContractData;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.bean.VehicleData;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.common.scan.VehicleOCRActivity;
@@ -420,7 +421,7 @@ public class Car_fmt extends BaseFragment {
         // 6666 is the success result from the selection and scan screens. Request codes 108 to 127
         // match the launches in onItemClick, and 111 is the licence scan. 6667 reports a failed
         // scan.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 108:
                     etIsLoan.setText(data.getStringExtra("value"));
@@ -564,7 +565,7 @@ public class Car_fmt extends BaseFragment {
                 default:
                     break;
             }
-        } else if (resultCode == 6667) {
+        } else if (resultCode == HttpComment.RESULT_FAIL) {
             toMsg("识别失败");
         }
     }

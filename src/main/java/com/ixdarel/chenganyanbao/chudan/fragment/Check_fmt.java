@@ -22,6 +22,7 @@ import com.ixdarel.chenganyanbao.bean.ContractData;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
 import com.ixdarel.chenganyanbao.chudan.activity.SelectCheckOrder_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.personal_home.activity.CarCheck_Aty;
@@ -138,8 +139,8 @@ public class Check_fmt extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 6666 with data is accepted; any other result leaves the field
         // unchanged.
-        if (resultCode == 6666 && data != null) {
-            if (requestCode == 128) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
+            if (requestCode == HttpComment.CHECK_CAR_REQUEST) {
                 etCheckNo.setText(data.getStringExtra("check_no"));
             }
         }

@@ -22,6 +22,7 @@ import com.ixdarel.chenganyanbao.bean.ContractListData;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.chudan.activity.ContractDetail_Aty;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Search_Aty;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
@@ -407,7 +408,7 @@ public class ChuDan_fmt extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 6666 with data applies. The new label is shown and the list reloads
         // with that filter.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 106:
                     //出单类型

@@ -39,6 +39,7 @@ import com.ixdarel.chenganyanbao.bean.RecordInfo;
 import com.ixdarel.chenganyanbao.bean.UploadResult;
 import com.ixdarel.chenganyanbao.bean.VehicleCheckData;
 import com.ixdarel.chenganyanbao.bean.VideoInfo;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.personal_home.activity.CarCheck_Aty;
@@ -248,7 +249,7 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .imageEngine(new MyGlideEngine())
-                                .forResult(105);
+                                .forResult(HttpComment.ATTACH_IMG_REQUEST);
                     }
                 }
             }
@@ -391,7 +392,7 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 105 matches the request code passed to Matisse.forResult.
-        if (requestCode == 105 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == HttpComment.ATTACH_IMG_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             uploadSum = 0;
             List<Uri> uris = Matisse.obtainResult(data);
             attach = listChild.get(gPosition).get(cPosition);
@@ -411,7 +412,7 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
         }
         // The video result is handled without checking resultCode, and only requires that data is
         // present.
-        if (requestCode == 129 && data != null) {
+        if (requestCode == HttpComment.VIDEO_LIST_REQUEST && data != null) {
             uploadSum = 0;
             attach = listChild.get(gPosition).get(cPosition);
             imgSum = 1;

@@ -21,6 +21,7 @@ import com.ixdarel.chenganyanbao.bean.ContractData;
 import com.ixdarel.chenganyanbao.bean.IdCardData;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.common.scan.IdCardOCRActivity;
 import com.ixdarel.chenganyanbao.utils.ActivitySkipUtil;
@@ -160,7 +161,7 @@ public class Customer_fmt extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are read only for resultCode 6666 with an intent. 6667 shows a failure toast,
         // and every other code is ignored.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 103://证件类型
                     String idcardType = data.getStringExtra("value");
@@ -226,7 +227,7 @@ public class Customer_fmt extends BaseFragment {
                     etArea.setText(provice + " " + city + " " + area);
                     break;
             }
-        } else if (resultCode == 6667) {
+        } else if (resultCode == HttpComment.RESULT_FAIL) {
             toMsg("识别失败");
         }
     }

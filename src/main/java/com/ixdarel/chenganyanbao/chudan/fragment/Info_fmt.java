@@ -25,6 +25,7 @@ import com.ixdarel.chenganyanbao.bean.ContractData;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.bean.StartDate;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
@@ -520,7 +521,7 @@ public class Info_fmt extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 6666 is the result code Select_Aty returns with a chosen "value". Other results are
         // ignored.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 117:   //发票抬头
                     String invoiceData = data.getStringExtra("value");

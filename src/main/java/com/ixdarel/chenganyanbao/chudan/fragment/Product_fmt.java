@@ -22,6 +22,7 @@ import com.ixdarel.chenganyanbao.base.BaseFragment;
 import com.ixdarel.chenganyanbao.bean.ContractData;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
@@ -203,7 +204,7 @@ public class Product_fmt extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with code 6666 and an intent are applied; any other result leaves the form
         // unchanged.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 119: // 轮胎保障方案
                 case 121: //合同产品方案

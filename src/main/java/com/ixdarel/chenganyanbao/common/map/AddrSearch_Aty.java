@@ -21,6 +21,7 @@ import com.amap.api.services.help.Tip;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.adapter.SearchAddrAdapter;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.utils.CommonUtils;
 import com.ixdarel.chenganyanbao.utils.MapUtil;
 import com.ixdarel.chenganyanbao.utils.MyLog;
@@ -89,7 +90,7 @@ public class AddrSearch_Aty extends BaseActivity implements TextWatcher, Inputti
                 bundle.putString("address", addrList.get(position).getAddress());
                 // The caller must check for result code 6666. The launching intent is sent back
                 // with these extras added, so its original extras return as well.
-                setResult(6666, getIntent().putExtras(bundle));
+                setResult(HttpComment.RESULT_OK, getIntent().putExtras(bundle));
                 finish();
             }
         });

@@ -35,6 +35,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.adapter.NearAddrAdapter;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.utils.ActivitySkipUtil;
 import com.ixdarel.chenganyanbao.utils.CommonUtils;
 import com.ixdarel.chenganyanbao.utils.MapUtil;
@@ -165,7 +166,7 @@ public class Map_Aty extends BaseActivity implements AMapLocationListener, PoiSe
                     // 6666 is the result code this screen's callers read, and onActivityResult
                     // accepts the same code from the search screen. Coordinates are sent as
                     // strings.
-                    setResult(6666, getIntent().putExtras(bundle));
+                    setResult(HttpComment.RESULT_OK, getIntent().putExtras(bundle));
                     finish();
                 }
             });
@@ -340,7 +341,7 @@ public class Map_Aty extends BaseActivity implements AMapLocationListener, PoiSe
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with code 6666 and data are handled. The six extras from the search screen
         // are forwarded unchanged, so the caller sees the same shape as a pick from the list.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             Bundle bundle = new Bundle();
             switch (requestCode) {
                 case 134:
@@ -351,7 +352,7 @@ public class Map_Aty extends BaseActivity implements AMapLocationListener, PoiSe
                     bundle.putString("area", data.getStringExtra("area"));
                     bundle.putString("address", data.getStringExtra("address"));
 
-                    setResult(6666, getIntent().putExtras(bundle));
+                    setResult(HttpComment.RESULT_OK, getIntent().putExtras(bundle));
                     finish();
                     break;
             }

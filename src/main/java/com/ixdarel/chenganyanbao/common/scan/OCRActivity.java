@@ -8,6 +8,7 @@ import android.support.v4.content.FileProvider;
 
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.utils.MyLog;
 import com.ixdarel.chenganyanbao.widget.TitleBar;
 import com.ym.cc.ocr.TextImageRecognizer;
@@ -50,7 +51,7 @@ public abstract class OCRActivity extends BaseActivity {
         } catch (Exception e) {
             MyLog.i(TAG, "cannot open camera: " + e);
             toMsg("无法打开相机");
-            setResult(6667);
+            setResult(HttpComment.RESULT_FAIL);
             finish();
         }
     }
@@ -87,9 +88,9 @@ public abstract class OCRActivity extends BaseActivity {
                         if (charInfo != null) {
                             Intent result = new Intent();
                             putResult(result, charInfo);
-                            setResult(6666, result);
+                            setResult(HttpComment.RESULT_OK, result);
                         } else {
-                            setResult(6667);
+                            setResult(HttpComment.RESULT_FAIL);
                         }
                         finish();
                     }

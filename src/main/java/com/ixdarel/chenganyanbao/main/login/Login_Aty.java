@@ -32,6 +32,7 @@ import com.amap.api.maps.LocationSource;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.main.Home_Aty;
@@ -101,7 +102,7 @@ public class Login_Aty extends BaseActivity implements LocationSource, AMapLocat
             //PERMISSION_DENIED表示拒绝授权
             int permission = ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION");
             if (permission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, Permission.LOCATION, 1001);
+                ActivityCompat.requestPermissions(this, Permission.LOCATION, HttpComment.REQUEST_LOCATION);
             } else {
                 initLoc();
             }
@@ -113,7 +114,7 @@ public class Login_Aty extends BaseActivity implements LocationSource, AMapLocat
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
+        if (requestCode == HttpComment.REQUEST_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 initLoc();

@@ -22,6 +22,7 @@ import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
 import com.ixdarel.chenganyanbao.bean.IDType;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
@@ -566,7 +567,7 @@ public class AddBankCard_Aty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 6666 with non-null data updates a label. Any other result, such as back
         // navigation, leaves both labels unchanged.
-        if (resultCode == 6666) {
+        if (resultCode == HttpComment.RESULT_OK) {
             if (data != null) {
                 switch (requestCode) {
                     case 103:   //证件类型

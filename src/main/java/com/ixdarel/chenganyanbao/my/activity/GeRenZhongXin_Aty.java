@@ -23,6 +23,7 @@ import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.bean.PersonalInfoBean;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
 import com.ixdarel.chenganyanbao.utils.CommonUtils;
@@ -198,7 +199,7 @@ public class GeRenZhongXin_Aty extends BaseActivity {
 						.choose(MimeType.ofImage())
 						.maxSelectable(1)
 						.imageEngine(new MyGlideEngine())
-						.forResult(124);
+						.forResult(HttpComment.HEAD_IMG);
 				break;
 			case R.id.xgmm_LLyt://修改密码
 				if (infoBean != null) {
@@ -272,7 +273,7 @@ public class GeRenZhongXin_Aty extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a successful result with request code 124 is handled. The first picked URI is shown
 		// circle-cropped in the avatar.
-		if (requestCode == 124 && resultCode == RESULT_OK && data != null) {
+		if (requestCode == HttpComment.HEAD_IMG && resultCode == RESULT_OK && data != null) {
 			List<Uri> uris = Matisse.obtainResult(data);
 			Glide.with(GeRenZhongXin_Aty.this).load(uris.get(0))
 					.apply(RequestOptions.bitmapTransform(new CircleCrop()))

@@ -19,6 +19,7 @@ import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.bean.MyBankCardListBean;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
@@ -263,7 +264,7 @@ public class TiXianShenQing_Aty extends BaseActivity {
         }
         // Only result 6666 for request 132 changes the card; the new id is what the confirm button
         // sends next.
-        if(resultCode==6666&&132==requestCode){
+        if(resultCode==HttpComment.RESULT_OK&&HttpComment.MY_BANK_CARD_LIST_REQUEST==requestCode){
             id= data.getStringExtra("id");
             String s = data.getStringExtra("value");
             bank_tv.setText(s);

@@ -22,6 +22,7 @@ import com.ixdarel.chenganyanbao.bean.ModelInfoBean;
 import com.ixdarel.chenganyanbao.bean.QuotationInfoBean;
 import com.ixdarel.chenganyanbao.bean.SelectQuotationBean;
 import com.ixdarel.chenganyanbao.bean.VehicleData;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.common.scan.VehicleOCRActivity;
@@ -290,7 +291,7 @@ public class BaoJiaDan_Aty extends BaseActivity {
         // Only resultCode 6666 with data reaches this switch. The model screen reports with
         // CarModelSelect_Aty.CHOOSE_CAR_TYPE and is matched by result code alone, not by
         // GO_TO_CAR_MODEL.
-        if (resultCode == 6666 && data != null) {
+        if (resultCode == HttpComment.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 111:// 扫描行驶证
                     VehicleInfo vehicleInfo = (VehicleInfo) data.getSerializableExtra("vehicle_info");
@@ -359,7 +360,7 @@ public class BaoJiaDan_Aty extends BaseActivity {
                     fwqx_tv.setText(fwqx);
                     break;
             }
-        }else if (resultCode==6667){
+        }else if (resultCode==HttpComment.RESULT_FAIL){
             // scan cancelled: nothing to do
         }else if (resultCode==CarModelSelect_Aty.CHOOSE_CAR_TYPE){
             // The model screen returns brand, series and model separately. The shown label comes

@@ -23,6 +23,7 @@ import com.ixdarel.chenganyanbao.base.BaseFragment;
 import com.ixdarel.chenganyanbao.bean.ChannelData;
 import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.bean.VehicleCheckData;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.common.Select_Aty;
 import com.ixdarel.chenganyanbao.main.Chenganyanbao_App;
@@ -328,7 +329,7 @@ public class AllCar_Info_fmt extends BaseFragment implements FragmentBackPressed
         // Only result code 6666 with data is applied. Any other result leaves the fields
         // unchanged. Changing a level clears every level below it, so a model never stays under a
         // different brand.
-        if (resultCode == 6666 && null != data) {
+        if (resultCode == HttpComment.RESULT_OK && null != data) {
             switch (requestCode) {
                 case 113:
                     qds_tv.setText(data.getStringExtra("value"));

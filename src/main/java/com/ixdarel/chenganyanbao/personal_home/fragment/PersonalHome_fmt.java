@@ -36,6 +36,7 @@ import com.ixdarel.chenganyanbao.bean.MsgEvent;
 import com.ixdarel.chenganyanbao.bean.TabData;
 import com.ixdarel.chenganyanbao.business.IncomeDetail_Aty;
 import com.ixdarel.chenganyanbao.chudan.activity.Contract_Aty;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.HttpUrl;
 import com.ixdarel.chenganyanbao.lipei.ClaimWork_Aty;
 import com.ixdarel.chenganyanbao.lipei.CommonRecord_Aty;
@@ -666,7 +667,7 @@ public class PersonalHome_fmt extends BaseFragment {
                 if(hasCameraPermission()) {
                     Intent mIntent = new Intent(getActivity(), CaptureActivity.class);
                     // Request code 133 must match the check in onActivityResult.
-                    startActivityForResult(mIntent, 133);
+                    startActivityForResult(mIntent, HttpComment.REQUEST_CODE_HOME_SCAN);
                 }
                 break;
             case R.id.right_LLyt:
@@ -970,7 +971,7 @@ public class PersonalHome_fmt extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         //处理扫描结果
         if (null != data && resultCode == Activity.RESULT_OK) {
-            if (133 == requestCode) {
+            if (HttpComment.REQUEST_CODE_HOME_SCAN == requestCode) {
                 // The scanned content is expected to be JSON with "id" and "type". id is kept in a
                 // field because joinTeam and addMember read it after this method returns.
                 String results = data.getStringExtra("codedContent");

@@ -11,6 +11,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
+import com.ixdarel.chenganyanbao.common.HttpComment;
 import com.ixdarel.chenganyanbao.common.Screens;
 import com.ixdarel.chenganyanbao.widget.pull.PullToRefreshLayout;
 
@@ -73,7 +74,7 @@ public class MapPickerTest {
 
         Screens.tapRow(list, 0);
 
-        assertEquals(6666, shadowOf(map).getResultCode());
+        assertEquals(HttpComment.RESULT_OK, shadowOf(map).getResultCode());
         Intent answer = shadowOf(map).getResultIntent();
         assertEquals("28.196", answer.getStringExtra("lat"));
         assertEquals("112.977", answer.getStringExtra("long"));
@@ -108,9 +109,9 @@ public class MapPickerTest {
         RecyclerView tips = (RecyclerView) search.findViewById(R.id.rv_content);
         assertEquals(Arrays.asList("五一广场"), Screens.rowTexts(tips, R.id.tv_name));
         Screens.tapRow(tips, 0);
-        assertEquals(6666, shadowOf(search).getResultCode());
+        assertEquals(HttpComment.RESULT_OK, shadowOf(search).getResultCode());
 
-        shadowOf(map).receiveResult(searchIntent, 6666, shadowOf(search).getResultIntent());
+        shadowOf(map).receiveResult(searchIntent, HttpComment.RESULT_OK, shadowOf(search).getResultIntent());
 
         assertTrue(map.isFinishing());
         Intent answer = shadowOf(map).getResultIntent();

@@ -90,7 +90,7 @@ public class OcrScanTest {
         ShadowActivity scan = scan(IdCardOCRActivity.class, started.intent,
                 "YMOCR:姓名：张三\n性别：男\n住址：湖南省长沙市芙蓉区五一大道1号\n公民身份号码：430102199001011234");
 
-        assertEquals(6666, scan.getResultCode());
+        assertEquals(HttpComment.RESULT_OK, scan.getResultCode());
         shadowOf(contract).receiveResult(started.intent, scan.getResultCode(), scan.getResultIntent());
         View form = customer.getView();
         assertEquals("430102199001011234", ((EditText) form.findViewById(R.id.et_num_idcard)).getText().toString());
@@ -110,7 +110,7 @@ public class OcrScanTest {
     @Test
     public void anUnreadablePhotoAnswersFailureAndACancelledCameraNothing() throws Exception {
         Intent started = new Intent(RuntimeEnvironment.getApplication(), VehicleOCRActivity.class);
-        assertEquals(6667, scan(VehicleOCRActivity.class, started, "a plain photo").getResultCode());
+        assertEquals(HttpComment.RESULT_FAIL, scan(VehicleOCRActivity.class, started, "a plain photo").getResultCode());
 
         ShadowActivity cancelled = scan(VehicleOCRActivity.class, started, null);
         assertEquals(Activity.RESULT_CANCELED, cancelled.getResultCode());
