@@ -181,12 +181,6 @@ public class QualifyEdit_Aty extends BaseActivity {
     // 提交后，上传
     private List<AttachData> attach;
     private String businessId;
-    /**
-     * imgSum is the size of the current picker batch and uploadSum counts its successful uploads.
-     * Both are reset for every batch.
-     */
-    private int imgSum = 0;
-    private int uploadSum = 0;
     private BusinessQualify qualify = new BusinessQualify();
     //提交
     private boolean isCommit;
@@ -529,31 +523,24 @@ public class QualifyEdit_Aty extends BaseActivity {
         }
 
         if (requestCode == HttpComment.ATTACH_IMG_REQUEST && resultCode == RESULT_OK && data != null) {
-            // The counter is reset before the batch starts.
-            uploadSum = 0;
             List<Uri> imgUris = Matisse.obtainResult(data);
             // This is the same list object held in listChild, so inserts made during the upload
             // show up there without copying.
             attach = listChild.get(gPosition).get(cPosition);
-            imgSum = imgUris.size();
             for (int i = 0; i < imgUris.size(); i++) {
                 uploadAttach(imgUris.get(i), 0);
             }
         }
         // 维修车间
         if (requestCode == HttpComment.BUSINESS_REPAIR_CJ_REQUEST && resultCode == RESULT_OK && data != null) {
-            uploadSum = 0;
             List<Uri> imgUris = Matisse.obtainResult(data);
-            imgSum = imgUris.size();
             for (int i = 0; i < imgUris.size(); i++) {
                 uploadAttach(imgUris.get(i), 1);
             }
         }
         // 维修资质
         if (requestCode == HttpComment.BUSINESS_REPAIR_ZZ_REQUEST && resultCode == RESULT_OK && data != null) {
-            uploadSum = 0;
             List<Uri> imgUris = Matisse.obtainResult(data);
-            imgSum = imgUris.size();
             for (int i = 0; i < imgUris.size(); i++) {
                 uploadAttach(imgUris.get(i), 2);
             }
@@ -625,7 +612,6 @@ public class QualifyEdit_Aty extends BaseActivity {
                             // server message and adds nothing.
                             if ("0".equals(result.getFlag())) {
                                 String id = result.getData().getId() + "";
-                                uploadSum++;
                                 AttachData data = new AttachData();
                                 data.setId(id);
                                 data.setUris(uri);
@@ -712,8 +698,9 @@ public class QualifyEdit_Aty extends BaseActivity {
                                 toMsg(object.getString("msg"));
                             }
                             // The cell is already gone from the grid, so the ids follow the list
-                            // whatever the server answers. Only the expandable groups (type 0) update their ids string here. Workshop
-                            // and qualification ids are rebuilt from their lists at save time.
+                            // whatever the server answers. Only the expandable groups (type 0)
+                            // update their ids string here. Workshop and qualification ids are
+                            // rebuilt from their lists at save time.
                             if (type == 0) {
                                 String ids = "";
                                 for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
