@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
@@ -122,12 +121,7 @@ public class CAEnsure_Aty extends BaseActivity {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "saveData=" + responseString);
-                        JSONObject jsonObject;
-                        try {
-                            jsonObject = JSON.parseObject(responseString);
-                        } catch (Exception e) {
-                            jsonObject = null;
-                        }
+                        JSONObject jsonObject = CommonUtils.parseJson(responseString);
                         if (jsonObject == null) {
                             toMsg("请求失败");
                             return;

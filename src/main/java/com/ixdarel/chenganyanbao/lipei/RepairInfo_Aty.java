@@ -186,12 +186,7 @@ public class RepairInfo_Aty extends BaseActivity {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "saveRepairData=" + responseString);
-                        JSONObject jsonObject;
-                        try {
-                            jsonObject = JSON.parseObject(responseString);
-                        } catch (RuntimeException e) {
-                            jsonObject = null;
-                        }
+                        JSONObject jsonObject = CommonUtils.parseJson(responseString);
                         if (jsonObject == null) {
                             toMsg("请求失败");
                             return;

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
@@ -305,12 +304,7 @@ public class ReportRecordDetail_Aty extends BaseActivity {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "updateStatus=" + data);
-                        JSONObject object;
-                        try {
-                            object = JSON.parseObject(data);
-                        } catch (Exception e) {
-                            object = null;
-                        }
+                        JSONObject object = CommonUtils.parseJson(data);
                         if (object == null) {
                             toMsg("操作失败");
                             return;

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
@@ -250,11 +249,7 @@ public class Report_Aty extends BaseActivity {
                         MyLog.i(TAG, "onSearch=" + responseText);
                         JSONObject object = null;
                         if (isOk) {
-                            try {
-                                object = JSON.parseObject(responseText);
-                            } catch (Exception e) {
-                                object = null;
-                            }
+                            object = CommonUtils.parseJson(responseText);
                         }
                         // A flag of "0" means success. Any other flag goes to the error branch.
                         if (object == null) {

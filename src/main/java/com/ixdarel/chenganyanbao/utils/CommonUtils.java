@@ -46,6 +46,17 @@ public class CommonUtils {
     }
 
     /**
+     * 回复文本转为 JSONObject；为空或不是 JSON 时返回 null
+     */
+    public static JSONObject parseJson(String text) {
+        try {
+            return JSON.parseObject(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
      * 网络是否可用
      */
     public static boolean isConnected(Context context) {

@@ -16,8 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseFragment;
@@ -125,13 +123,7 @@ public class LiPei_fmt extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject jsonObject;
-                        try {
-                            jsonObject = JSON.parseObject(res);
-                        } catch (JSONException e) {
-                            MyLog.i(TAG, "parse error=" + e.toString());
-                            return;
-                        }
+                        JSONObject jsonObject = CommonUtils.parseJson(res);
                         //请求成功
                         if (jsonObject != null && "0".equals(jsonObject.getString("flag"))) {
                             // A reply without data leaves the counts as they were.

@@ -174,12 +174,7 @@ public class ReportRecord_fmt extends BaseFragment {
                             return;
                         }
                         MyLog.i(TAG, "initData=" + str);
-                        JSONObject object;
-                        try {
-                            object = JSON.parseObject(str);
-                        } catch (RuntimeException e) {
-                            object = null;
-                        }
+                        JSONObject object = CommonUtils.parseJson(str);
                         if (!response.isSuccessful() || object == null) {
                             toMsg("请求失败");
                             return;

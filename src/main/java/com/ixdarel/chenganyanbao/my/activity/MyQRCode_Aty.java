@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.base.BaseActivity;
@@ -170,12 +169,7 @@ public class MyQRCode_Aty extends BaseActivity {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "getUrl=" + str);
-                        JSONObject object;
-                        try {
-                            object = JSON.parseObject(str);
-                        } catch (JSONException e) {
-                            object = null;
-                        }
+                        JSONObject object = CommonUtils.parseJson(str);
                         if (object == null) {
                             toMsg("请求失败");
                             return;

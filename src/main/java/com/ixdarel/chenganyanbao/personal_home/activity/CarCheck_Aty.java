@@ -329,12 +329,7 @@ public class CarCheck_Aty extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject jsonObject;
-                        try {
-                            jsonObject = JSON.parseObject(str);
-                        } catch (Exception e) {
-                            jsonObject = null;
-                        }
+                        JSONObject jsonObject = CommonUtils.parseJson(str);
                         if (jsonObject == null) {
                             initList(id);
                             return;

@@ -582,12 +582,7 @@ public class CheLiangJianCeList_Aty extends BaseActivity implements View.OnClick
                 // The scan result is expected as a JSON object with "id" and "type". Only type
                 // "check" fills the search box, which triggers a search through the watcher.
                 String content = data.getStringExtra("codedContent");
-                JSONObject object = null;
-                try {
-                    object = JSON.parseObject(content);
-                } catch (RuntimeException e) {
-                    MyLog.i(TAG, "scan content=" + e.toString());
-                }
+                JSONObject object = CommonUtils.parseJson(content);
                 if (object == null) return;
                 String checkNo = object.getString("id");
                 String type = object.getString("type");

@@ -138,12 +138,7 @@ public class TestResultInfo_Aty extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject object;
-                        try {
-                            object = JSON.parseObject(str);
-                        } catch (Exception e) {
-                            object = null;
-                        }
+                        JSONObject object = CommonUtils.parseJson(str);
                         if (object == null) {
                             initData(id);
                             return;

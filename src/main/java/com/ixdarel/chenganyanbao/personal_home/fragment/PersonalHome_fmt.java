@@ -975,12 +975,7 @@ public class PersonalHome_fmt extends BaseFragment {
                 // The scanned content is expected to be JSON with "id" and "type". id is kept in a
                 // field because joinTeam and addMember read it after this method returns.
                 String results = data.getStringExtra("codedContent");
-                JSONObject object;
-                try {
-                    object = JSON.parseObject(results);
-                } catch (RuntimeException e) {
-                    return;
-                }
+                JSONObject object = CommonUtils.parseJson(results);
                 if (object == null) {
                     return;
                 }
