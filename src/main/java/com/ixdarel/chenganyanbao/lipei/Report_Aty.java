@@ -247,10 +247,7 @@ public class Report_Aty extends BaseActivity {
                     @Override
                     public void run() {
                         MyLog.i(TAG, "onSearch=" + responseText);
-                        JSONObject object = null;
-                        if (isOk) {
-                            object = CommonUtils.parseJson(responseText);
-                        }
+                        JSONObject object = isOk ? CommonUtils.parseJson(responseText) : null;
                         // A flag of "0" means success. Any other flag goes to the error branch.
                         if (object == null) {
                             toMsg("请求失败");
