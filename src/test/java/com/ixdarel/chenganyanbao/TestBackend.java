@@ -153,6 +153,17 @@ public final class TestBackend {
         });
     }
 
+    /** Drops the connection of each request to the path while the condition holds, as a lost network would. */
+    public static void drop(String path, BooleanSupplier dropped) {
+        BackendServer.Handler[] handler = new BackendServer.Handler[1];
+        handler[0] = server().route(path, request -> {
+            if (dropped.getAsBoolean()) {
+                throw new IOException("connection dropped");
+            }
+            return handler[0].handle(request);
+        });
+    }
+
     /** Runs the main looper until the condition holds (OkHttp answers on its own threads). */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -23,8 +23,10 @@ import com.ixdarel.chenganyanbao.utils.Parameter_tools;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,8 +245,8 @@ public class CheckEditorTest {
         assertEquals(count, TestBackend.server().store.table("carCheck").size());
     }
 
-    // Contract mode: only the assessment and attachment pages; 保存 keeps the answers for the
-    // contract in the pref car_check_result and stores nothing.
+    // Contract mode: only the assessment and attachment pages; 保存 keeps the answers, a remark
+    // as typed, for the contract in the pref car_check_result and stores nothing.
     @Test
     public void contractModeKeepsTheResultForTheContract() {
         int count = TestBackend.server().store.table("carCheck").size();
@@ -252,12 +254,46 @@ public class CheckEditorTest {
         assertEquals("评估结果", ((TextView) screen.findViewById(R.id.tv_info)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_save).getVisibility());
 
+        View row = HomeSteps.withText(screen.findViewById(R.id.lv_list), "2.车辆按厂家规定的时间和里程保养");
+        while (row.findViewById(R.id.e2_3_et) == null) {
+            row = (View) row.getParent();
+        }
+        ((EditText) row.findViewById(R.id.e2_3_et)).setText("{机油\"5W-30\"}\n逾期");
         click(screen, R.id.tv_save);
 
         assertTrue(screen.isFinishing());
         JSONObject result = JSON.parseObject(Parameter_tools.getPrefString(screen, "car_check_result", ""));
         assertEquals("是", result.getString("mileagenormal"));
+        assertEquals("{机油\"5W-30\"}\n逾期", result.getString("maintainexplain"));
         assertNotNull(result.getString("drivinglicense"));
         assertEquals(count, TestBackend.server().store.table("carCheck").size());
+    }
+
+    // The saved answers' request: a lost connection still lists the rows and says so; a reply
+    // that arrives as the screen is left is dropped.
+    @Test
+    public void answerPageOutlivesALostOrLateReply() throws Exception {
+        JSONObject saved = HomeSteps.saveCheck("LSVLOST" + phone.substring(1) + "03");
+        boolean[] lost = {true};
+        TestBackend.drop("/api/vehicleDetectionApi/findVehicleDetectionAssess", () -> lost[0]);
+        CarCheck_Aty screen = open("assay_type_car", saved.getString("id"), "parent_check");
+        TestBackend.idleUntil(() -> screen.findViewById(R.id.lv_list) != null
+                && ((RecyclerView) screen.findViewById(R.id.lv_list)).getChildCount() > 0);
+        HomeSteps.waitForToast("请求失败");
+
+        lost[0] = false;
+        boolean[] released = {false};
+        TestBackend.hold("/api/vehicleDetectionApi/findVehicleDetectionAssess", request -> released[0]);
+        Intent intent = new Intent().putExtra("type", "assay_type_car").putExtra("id", saved.getString("id"))
+                .putExtra("parent", "parent_check");
+        ActivityController<CarCheck_Aty> left = Robolectric.buildActivity(CarCheck_Aty.class, intent).setup();
+        TestBackend.idleUntil(() -> left.get().findViewById(R.id.lv_list) != null);
+        released[0] = true;
+        okhttp3.Dispatcher calls = TestBackend.calls();
+        while (calls.runningCallsCount() > 0 || calls.queuedCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -143,16 +143,42 @@ public class Cljc_pgjg_fmt extends BaseFragment implements FragmentBackPressed {
             @Override
             public void onFailure(Call call, IOException e) {
                 MyLog.i(TAG, "onFailure=" + e.toString());
+                if (call.isCanceled() || getActivity() == null) {
+                    return;
+                }
+                // The rows as built from the asset still show.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (lv_list == null) {
+                            return;
+                        }
+                        if (CommonUtils.isConnected(getActivity())) {
+                            toMsg("请求失败");
+                        } else {
+                            toMsg("请确保网络状态良好");
+                        }
+                        adapter.setList(list, type);
+                        lv_list.setAdapter(adapter);
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String responseText = response.body().string();
                 MyLog.i(TAG, "getAttachment=" + responseText);
+                if (getActivity() == null) {
+                    return;
+                }
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The views are unbound once the screen is left.
+                        if (lv_list == null) {
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(responseText);
                         // Only flag "0" merges reply data. Any other flag shows the rows as built
                         // from the asset.
@@ -244,17 +270,17 @@ public class Cljc_pgjg_fmt extends BaseFragment implements FragmentBackPressed {
                     resultStr += "\"" + list.get(i).getKey() + "\": \"否\"" + ",";
                 }
                 // Extra fields are written right after their own row's key, under the same names
-                // the server reply uses.
+                // the server reply uses, each typed value quoted and escaped as a JSON string.
                 if ("maintenancecondition".equals(list.get(i).getKey())){
-                    resultStr += "\"superstandard\": \"" + list.get(i).getTimes()+ "\"" + ",";
-                    resultStr += "\"kilometremax\": \"" + list.get(i).getMile()+ "\"" + ",";
-                    resultStr += "\"maintainexplain\": \"" + list.get(i).getRemark_content()+ "\"" + ",";
+                    resultStr += "\"superstandard\": " + JSON.toJSONString(list.get(i).getTimes()) + ",";
+                    resultStr += "\"kilometremax\": " + JSON.toJSONString(list.get(i).getMile()) + ",";
+                    resultStr += "\"maintainexplain\": " + JSON.toJSONString(list.get(i).getRemark_content()) + ",";
                 }
                 if ("isdisassembly".equals(list.get(i).getKey())){
-                    resultStr += "\"disassemblyremark\": \"" + list.get(i).getRemark_content() + "\"" + ",";
+                    resultStr += "\"disassemblyremark\": " + JSON.toJSONString(list.get(i).getRemark_content()) + ",";
                 }
                 if ("vehiclemaintenanceremark".equals(list.get(i).getKey())){
-                    resultStr += "\"vehicleinspect\": \"" + list.get(i).getRemark_content() + "\"" + ",";
+                    resultStr += "\"vehicleinspect\": " + JSON.toJSONString(list.get(i).getRemark_content()) + ",";
                 }
             }
             // Drops the trailing comma left by the last field, then closes the object.

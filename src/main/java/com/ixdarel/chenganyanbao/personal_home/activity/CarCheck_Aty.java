@@ -556,9 +556,9 @@ public class CarCheck_Aty extends BaseActivity {
                     // Joins two saved JSON objects into one by turning the assessment object's
                     // closing brace into a comma and dropping the attachment object's first
                     // character. Example: {"a":"是"} and {"b":"1,2"} give {"a":"是","b":"1,2"}.
-                    // Every "}" is replaced, so both must be flat objects, and the attachment
-                    // string must be non-empty or substring(1) throws.
-                    String carCheckResult = result.replace("}", ",")+attachmentResult.substring(1);
+                    // Only the last "}" is replaced, so a brace typed in a remark stays, and the
+                    // attachment string must be non-empty or substring(1) throws.
+                    String carCheckResult = result.substring(0, result.length() - 1) + "," + attachmentResult.substring(1);
                     Parameter_tools.setPrefString(this,"car_check_result",carCheckResult);
                     MyLog.i(TAG,Parameter_tools.getPrefString(this,"car_check_result",""));
                     finish();
