@@ -50,7 +50,7 @@ public class TaskOrderInfo_Aty_ViewBinding implements Unbinder {
     target.tvFaultPart = Utils.findRequiredViewAsType(source, R.id.tv_fault_part, "field 'tvFaultPart'", TextView.class);
     target.tvMaintainDate = Utils.findRequiredViewAsType(source, R.id.tv_maintain_date, "field 'tvMaintainDate'", TextView.class);
     // Kept in a field only so unbind can detach the listener, which captures target.
-    View view = Utils.findRequiredView(source, R.id.tv_back, "method 'onBackClick'");
+    View view = Utils.findRequiredView(source, R.id.ll_back, "method 'onBackClick'");
     tvBack = view;
     // Debounced, so a rapid double tap calls onBackClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {

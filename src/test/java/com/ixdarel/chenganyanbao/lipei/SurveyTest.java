@@ -138,7 +138,7 @@ public class SurveyTest {
         assertEquals("理赔编号：" + no, text(info, R.id.tv_pay_no));
         assertTrue(text(info, R.id.tv_frame_num).contains("LVSHCAMB1CE107002"));
         assertEquals("故障部位：发动机", text(info, R.id.tv_fault_part));
-        click(info.findViewById(R.id.tv_back));
+        click(info.findViewById(R.id.ll_back));
         assertTrue(info.isFinishing());
 
         click(screen.findViewById(R.id.tv_save));
