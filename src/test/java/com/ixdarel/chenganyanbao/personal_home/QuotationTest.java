@@ -9,6 +9,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.chenganyanbao.R;
 import com.ixdarel.chenganyanbao.TestBackend;
 import com.ixdarel.chenganyanbao.common.HttpComment;
@@ -145,8 +146,8 @@ public class QuotationTest {
         assertTrue(result.isFinishing());
     }
 
-    // BJ-07: the driving licence fills the registration date and, by its VIN, the car model (not in
-    // the local library, so from the outside lookup); an unreadable one says so.
+    // The driving licence fills the registration date and, by its VIN, the car model (from the
+    // outside lookup, or from the local library where it holds the VIN); an unreadable one says so.
     @Test
     public void drivingLicenceFillsTheRegistrationDate() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -159,6 +160,16 @@ public class QuotationTest {
         shadowOf(form).receiveResult(ocr, HttpComment.RESULT_OK, new Intent().putExtra("vehicle_info", info));
         assertEquals("2018-03-15", text(form, R.id.cdrq_tv));
         TestBackend.idleUntil(() -> "大众  朗逸 1.5L 自动舒适版".equals(text(form, R.id.carModel_tv)));
+
+        // a VIN the local library holds takes the car of its stored contract
+        JSONObject known = new JSONObject().fluentPut("carframecode", "LSVAB2BR5JN654321")
+                .fluentPut("brandcar", "丰田").fluentPut("carseries", "卡罗拉").fluentPut("carmodel", "1.2T 先锋版");
+        synchronized (TestBackend.server().store) {
+            TestBackend.server().store.insert("contract", known);
+        }
+        info.setCharInfo("车辆识别代码：LSVAB2BR5JN654321\n注册日期：2019-05-20".getBytes("GBK"));
+        shadowOf(form).receiveResult(ocr, HttpComment.RESULT_OK, new Intent().putExtra("vehicle_info", info));
+        TestBackend.idleUntil(() -> "丰田  1.2T 先锋版".equals(text(form, R.id.carModel_tv)));
 
         info.setCharInfo("无法识别".getBytes("GBK"));
         shadowOf(form).receiveResult(ocr, HttpComment.RESULT_OK, new Intent().putExtra("vehicle_info", info));

@@ -412,6 +412,13 @@ public class BaoJiaDan_Aty extends BaseActivity {
                         if ("0".equals(flag)) {
                             if (check_result.get("data")==null){
                                 checkVin(vin);
+                            } else {
+                                // The local record names the car as one modelInfo entry does.
+                                ModelInfoBean bean = check_result.getObject("data", ModelInfoBean.class);
+                                carModel_tv.setText(bean.getBrand_name()+"  "+bean.getModel_name());
+                                brandcar=bean.getBrand_name();
+                                carseries=bean.getSeries_name();
+                                carsmodel=bean.getModel_name();
                             }
                         } else {
                             if ("false".equals(check_result.getString("tokenIsValid"))) {
