@@ -186,6 +186,7 @@ public class StationChoose_Aty extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 1) currPage = page - 1;
                         finishPull(1);
                         if (CommonUtils.isConnected(StationChoose_Aty.this)) {
                             toMsg("请求失败");
@@ -221,6 +222,7 @@ public class StationChoose_Aty extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                             finishPull(0);
                         } else {
+                            if (page > 1) currPage = page - 1;
                             finishPull(1);
                             if ("false".equals(object.getString("tokenIsValid"))) {
                                 toMsg("账号已过时，请重新登录");

@@ -172,4 +172,28 @@ public class AllotTest {
         assertEquals("1", claim.getString("maintenancePointAllocationMethod"));
         assertEquals("已接单", claim.getString("status"));
     }
+
+    @Test
+    public void repairPointPageLostToTheNetworkIsAskedForAgain() throws Exception {
+        TestBackend.signInAs("13800105009", "16", "QD0001");
+        com.alibaba.fastjson.JSONArray stations = TestBackend.server().store.catalog.array("claimStations");
+        synchronized (TestBackend.server().store) {
+            for (int i = 0; i < 9; i++) {
+                stations.add(((JSONObject) stations.getJSONObject(1).clone())
+                        .fluentPut("ChannelCode", "QD9" + i).fluentPut("ChannelName", "维修点" + i));
+            }
+        }
+        boolean[] lost = {false};
+        TestBackend.drop("/api/reportInput/queryMaintenancePoint", () -> lost[0]);
+        StationChoose_Aty screen = start(StationChoose_Aty.class, extras("claimNum", "", "brand", "大众"));
+        ListView list = screen.findViewById(R.id.mlv_content);
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 10);
+
+        lost[0] = true;
+        Claims.loadMore(screen.findViewById(R.id.refresh_view));
+        TestBackend.idleUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        lost[0] = false;
+        Claims.loadMore(screen.findViewById(R.id.refresh_view));
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 11);
+    }
 }
