@@ -197,9 +197,6 @@ public class RepairOrderTake_fmt extends BaseFragment {
                 // The body is read here, on the OkHttp thread, before the status check; any status
                 // other than 2xx only ends the pending refresh or load with code 1.
                 final String body = response.body().string();
-                if (!response.isSuccessful()) {
-                    finishPullOnError();
-                }
                 if (response.isSuccessful()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -252,6 +249,8 @@ public class RepairOrderTake_fmt extends BaseFragment {
                             }
                         }
                     });
+                } else {
+                    finishPullOnError();
                 }
             }
         });
@@ -308,9 +307,6 @@ public class RepairOrderTake_fmt extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String body = response.body().string();
-                if (!response.isSuccessful()) {
-                    finishPullOnError();
-                }
                 if (response.isSuccessful()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -355,6 +351,8 @@ public class RepairOrderTake_fmt extends BaseFragment {
                             }
                         }
                     });
+                } else {
+                    finishPullOnError();
                 }
             }
         });
