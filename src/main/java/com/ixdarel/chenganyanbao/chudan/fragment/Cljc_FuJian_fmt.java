@@ -463,7 +463,6 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
         // Slashes in the group title are replaced with commas before it is sent as the "file" form
         // field.
         final int gp = gPosition;
-        final int cp = cPosition;
         final List<AttachData> target = attach;
         String fileName = groupData.get(gp).getPartTitle().replace("/", ",");
         RequestBody fileBody = RequestBody.create(MediaType.parse(TYPE), file);
@@ -534,19 +533,17 @@ public class Cljc_FuJian_fmt extends BaseFragment implements FragmentBackPressed
                                         String ids = "";
                                         // The loop stops before the placeholder and leaves a
                                         // trailing comma. For example, entries with ids 7 and
-                                        // 5 give "7,5,". The list read here is the same object
-                                        // as target, the child list captured when this upload
-                                        // was started.
-                                        for (int i = 0; i < listChild.get(gp).get(cp).size() - 1; i++) {
-                                            ids += listChild.get(gp).get(cp).get(i).getId() + ",";
+                                        // 5 give "7,5,". target is the child list captured when
+                                        // this upload was started.
+                                        for (int i = 0; i < target.size() - 1; i++) {
+                                            ids += target.get(i).getId() + ",";
                                         }
                                         groupData.get(gp).setIds(ids);
-                                        listChild.get(gp).set(cp, target);
                                         adapter.setData(listChild);
                                         if (uploadSum == imgSum) {
-                                            MyLog.i(TAG, listChild.get(gp).get(cp).size() + "");
-                                            for (int i = 0; i < listChild.get(gp).get(cp).size(); i++) {
-                                                MyLog.i(TAG, listChild.get(gp).get(cp).get(i).getId() + ",url=" + listChild.get(gp).get(cp).get(i).getUris());
+                                            MyLog.i(TAG, target.size() + "");
+                                            for (int i = 0; i < target.size(); i++) {
+                                                MyLog.i(TAG, target.get(i).getId() + ",url=" + target.get(i).getUris());
                                             }
                                         }
                                     } else {
