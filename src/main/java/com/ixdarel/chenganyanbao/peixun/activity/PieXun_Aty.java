@@ -138,19 +138,12 @@ public class PieXun_Aty extends BaseActivity {
                 if (call.isCanceled()){
                 }else {
                     MyLog.i(TAG,"onFailure="+e.toString());
-                    // On failure the list is hidden when nothing is loaded, and the toast depends
-                    // on whether the device is connected.
+                    // On failure the toast depends on whether the device is connected.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (seq!=refreshSeq) return;
-                            finishPull();
-                            if (page>1) PieXun_Aty.this.page=page-1;
-                            if (list.isEmpty()){
-                                tv_hint_txt.setVisibility(View.VISIBLE);
-                                lv_train_list.setVisibility(View.GONE);
-                                tv_hint_txt.setText("暂无内容");
-                            }
+                            loadFailed(page);
                             if (CommonUtils.isConnected(PieXun_Aty.this)){
                                 toMsg("请求失败");
                             }else {
@@ -210,19 +203,27 @@ public class PieXun_Aty extends BaseActivity {
                         @Override
                         public void run() {
                             if (seq!=refreshSeq) return;
-                            finishPull();
-                            if (page>1) PieXun_Aty.this.page=page-1;
-                            if (list.isEmpty()){
-                                tv_hint_txt.setVisibility(View.VISIBLE);
-                                lv_train_list.setVisibility(View.GONE);
-                                tv_hint_txt.setText("暂无内容");
-                            }
+                            loadFailed(page);
                             toMsg("请求失败");
                         }
                     });
                 }
             }
         });
+    }
+
+    /**
+     * A failed request: the indicators stop, the failed page is asked for again by the next
+     * load-more, and the list is hidden when nothing is loaded.
+     */
+    private void loadFailed(int page) {
+        finishPull();
+        if (page>1) this.page=page-1;
+        if (list.isEmpty()){
+            tv_hint_txt.setVisibility(View.VISIBLE);
+            lv_train_list.setVisibility(View.GONE);
+            tv_hint_txt.setText("暂无内容");
+        }
     }
 
     /**
